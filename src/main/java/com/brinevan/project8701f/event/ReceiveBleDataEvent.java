@@ -1,0 +1,7 @@
+package com.brinevan.project8701f.event;
+
+/**
+ * Has no fields; an instance carries only its type.
+ */
+public class ReceiveBleDataEvent {
+}
