@@ -106,8 +106,8 @@ class AcheEndActivity : DataBindBaseActivity<BaseViewModel, ActivityAcheEndBindi
         // ProfessionalDetailActivity.
         if (instance.startAcheCheck != 1) {
             // 不在筋骨检测
-            if (instance.getCurProgram() != null) {
-                var curProgram = instance.getCurProgram()
+            if (instance.curProgram != null) {
+                var curProgram = instance.curProgram
 
                 if (curProgram !=null && curProgram.id == 81){
                     startActivity(Intent(mActivity, ProfessionalDetailActivity::class.java))

@@ -24,7 +24,7 @@ import com.brinevan.project8701f.bean.Skill;
 import com.brinevan.project8701f.ble.MassageArmchair;
 import com.brinevan.project8701f.home.MainActivity;
 import com.brinevan.project8701f.utils.AppUtil;
-import com.brinevan.project8701f.utils.SharedPreferencesUtils;
+import com.brinevan.project8701f.utils.SpUtil;
 import com.brinevan.project8701f.utils.SkillUtil;
 
 import java.lang.ref.WeakReference;
@@ -403,7 +403,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         // preferences under the key "Integer".
         intent.putExtra("MODE", 2);
         Log.e("mode=", "AdjustmentActivity createActivity mode==2");
-        SharedPreferencesUtils.setParam(this, "Integer", 2);
+        SpUtil.set("Integer", 2);
         startActivity(intent);
     }
 
@@ -430,10 +430,10 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void time(String time) {
-        // The time must match "00 : 00" exactly, spaces included. isTimeOver makes sure the power
+        // The time must match "00:00", as AppUtil.parseTime writes it. isTimeOver makes sure the power
         // command is sent only once, even if repeated zero readings arrive before the finish takes
         // effect.
-        if ("00 : 00".equals(time) && !isTimeOver){
+        if ("00:00".equals(time) && !isTimeOver){
             isTimeOver = true;
             presenter.sendCommand("0A:1:00:00:00:00");
             finish();

@@ -1,6 +1,8 @@
 package com.brinevan.project8701f.app;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 
 import androidx.multidex.MultiDexApplication;
@@ -38,6 +40,9 @@ public class ProjectApp extends MultiDexApplication {
 
     private void initBle() {
         BleManager.getInstance().init(this);
+        // Bluetooth on/off broadcasts restart or stop a scan (BleManager.BluetoothStateListener).
+        registerReceiver(new com.brinevan.project8701f.ble.BleManager.BluetoothStateListener(),
+                new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         // One reconnect after 5000 ms, writes split into 20-byte packets, a 10 s connect timeout
         // and a 5 s operation timeout.
         BleManager.getInstance()

@@ -31,14 +31,14 @@ abstract class BaseActivity:FragmentActivity() {
     fun initDialog() {
         promptDialogStyleAlert =
             MaterialDialog(this).positiveButton(
-                R.string.sure, ""
+                R.string.sure
             ) { onPositiveClick() }
 
         // Both dialogs call the same onPositiveClick(), so a subclass cannot tell which one was
         // confirmed.
         promptDialogStyleChoose =
             MaterialDialog(this).positiveButton(
-                R.string.cancel, ""
+                R.string.cancel
             ) { onPositiveClick() }
     }
 
@@ -62,6 +62,7 @@ abstract class BaseActivity:FragmentActivity() {
      */
     fun showAlertDialog(content:Int) {
         promptDialogStyleAlert?.let {
+            it.message(content)
             // A dialog that is already open is not shown again, so repeated calls do not stack.
             if (!it.isShowing) {
                 it.show()
@@ -74,6 +75,7 @@ abstract class BaseActivity:FragmentActivity() {
      */
     fun showChooseDialog(content:Int) {
         promptDialogStyleChoose?.let {
+            it.message(content)
             if (!it.isShowing) {
                 it.show()
             }

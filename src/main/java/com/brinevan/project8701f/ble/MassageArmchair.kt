@@ -245,8 +245,8 @@ class MassageArmchair {
         // isPersonalMassageAll fails for them.
         jxHandProgram = buffer[14].toInt()
         autoProgram = buffer[15].toInt()
-        // The id is narrowed back to Byte, so negative values round-trip unchanged.
-        curProgram = ProgramUtil.getProgramById(autoProgram.toByte()) //设置当前智能程序
+        // The id is narrowed back to Byte and widened again, so negative values round-trip unchanged.
+        curProgram = ProgramUtil.getProgramById(autoProgram.toByte().toInt()) //设置当前智能程序
         // This fallback reads xyzState, jxHandProgram, rubLegHand, waistHeat, kneadLegHand,
         // jxMassage and the gas flags. It must stay after all of them are assigned from this
         // frame, or it would mix old and new state.

@@ -19,7 +19,7 @@ import com.brinevan.project8701f.adapter.DeviceAdapter
 import com.brinevan.project8701f.adjustment.AdjustmentActivity
 import com.brinevan.project8701f.advance.AdvanceActivity
 import com.brinevan.project8701f.antipinchdialog.AntiPinchDialogActivity
-import com.brinevan.project8701f.antipinchdialog.PowerUpDialogActivity
+import com.brinevan.project8701f.antipinchdialog.AntiSafeDialogActivity
 import com.brinevan.project8701f.antipinchdialog.ShoulderDialogActivity
 import com.brinevan.project8701f.base.DataBindBaseActivity
 import com.brinevan.project8701f.bean.Device
@@ -35,7 +35,7 @@ import com.brinevan.project8701f.setting.SettingActivity
 import com.brinevan.project8701f.utils.AppUtil
 import com.brinevan.project8701f.utils.HexUtil
 import com.brinevan.project8701f.utils.ProgramUtil
-import com.brinevan.project8701f.utils.SharedPreferencesUtils
+import com.brinevan.project8701f.utils.SpUtil
 import com.brinevan.project8701f.viewmodel.MainViewModel
 
 import kr.co.namee.permissiongen.PermissionFail
@@ -72,11 +72,11 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
      * sends the ID query. Other values are ignored.
      */
     override fun observeVM() {
-        getMViewModel().deviceList.observe(this) {
+        mViewModel.deviceList.observe(this) {
             showDeviceList(it)
         }
 
-        getMViewModel().stateData.observe(this) {
+        mViewModel.stateData.observe(this) {
             when (it) {
                 0 -> {
                     AppUtil.showToast(this, R.string.device_link_fail)
@@ -96,16 +96,16 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
 
 
     override fun onCreateView() {
-        getDataBinding().language.setOnClickListener(this)
-        getDataBinding().power.setOnClickListener(this)
-        getDataBinding().professionalMassage.setOnClickListener(this)
-        getDataBinding().advancedMassage.setOnClickListener(this)
-        getDataBinding().positionAdjustment.setOnClickListener(this)
-        getDataBinding().acheTv.setOnClickListener(this)
-        getDataBinding().curProgramIv.setOnClickListener(this)
+        dataBinding.language.setOnClickListener(this)
+        dataBinding.power.setOnClickListener(this)
+        dataBinding.professionalMassage.setOnClickListener(this)
+        dataBinding.advancedMassage.setOnClickListener(this)
+        dataBinding.positionAdjustment.setOnClickListener(this)
+        dataBinding.acheTv.setOnClickListener(this)
+        dataBinding.curProgramIv.setOnClickListener(this)
         deviceList = ArrayList()
         deviceAdapter = DeviceAdapter(this, deviceList!!)
-        getMViewModel().onCreate(this)
+        mViewModel.onCreate(this)
     }
 
     /**
@@ -118,7 +118,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         val instance: MassageArmchair = MassageArmchair.instance()
         if (instance.safetyLock == 1) {
             if (!isShowSafePinchDialog) {
-                val intent = Intent(this, PowerUpDialogActivity::class.java)
+                val intent = Intent(this, AntiSafeDialogActivity::class.java)
                 startActivity(intent)
                 isShowSafePinchDialog = true
             }
@@ -148,12 +148,12 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         }
         // Runs 1200 ms later against a fresh instance() read, so it sees the state at that time,
         // not the state checked above.
-        getDataBinding().curProgramLL.postDelayed(Runnable {
+        dataBinding.curProgramLL.postDelayed(Runnable {
             val instance: MassageArmchair = MassageArmchair.instance()
             if (instance.bodyChecking == 1) { //体型检测中
                 intent = Intent(this@MainActivity, AdjustmentActivity::class.java)
                 getIntent().putExtra("MODE", 0)
-                SharedPreferencesUtils.setParam(this@MainActivity, "Integer", 0)
+                SpUtil.set("Integer", 0)
                 startActivity(getIntent())
             } else if (instance.handleStateDef == 1 || instance.acheChecking == 1) {
                 // isShowAche lets the ache screen open at most once while handleStateDef or
@@ -185,7 +185,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         var instance: MassageArmchair = MassageArmchair.instance()
         switchState(instance.power == 1) //更新开关按钮状态
         if (instance != null) {
-            getDataBinding().curProgramLL.postDelayed(Runnable {
+            dataBinding.curProgramLL.postDelayed(Runnable {
                 var instance: MassageArmchair = MassageArmchair.instance()
                 if (instance.pause != 1 && isAction) {
                     setachebtnstate(instance.startAcheCheck == 1)
@@ -196,22 +196,22 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         }
         // With no current program the bar stays visible only while jxMassage is 1.
         if (instance == null || instance.curProgram == null && instance.jxMassage != 1) {
-            getDataBinding().curProgramLL.visibility = View.GONE
+            dataBinding.curProgramLL.visibility = View.GONE
         } else {
             // A remaining time of 0:00 is treated as program end. The bar is hidden, an end event
             // is sent with an empty bean, and the method returns before the program text is set.
             if (instance.remainSeconds == 0 && instance.remainMinutes == 0) {
-                getDataBinding().curProgramLL.visibility = View.GONE
+                dataBinding.curProgramLL.visibility = View.GONE
                 var bean = ProgramListBean()
                 NewCollectDataUtil.getInstance().startProgramEvent(bean, false);
                 return
             } else {
-                getDataBinding().curProgramLL.visibility = View.VISIBLE
+                dataBinding.curProgramLL.visibility = View.VISIBLE
             }
 
             if (instance.curProgram != null) {
                 if (instance.curProgram!!.programName != null && instance.curProgram!!.programIcon != 0) {
-                    getDataBinding().curProgramIv.setImageResource(instance.curProgram!!.programIcon)
+                    dataBinding.curProgramIv.setImageResource(instance.curProgram!!.programIcon)
                     var remainSeconds = instance.remainSeconds.toString()
                     // Seconds are zero-padded and minutes are not, e.g. 5 min 7 s gives "5:07" and
                     // 12 min 30 s gives "12:30".
@@ -223,7 +223,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     // keeps its previous text and only a log line is written.
                     try {
                         val name = resources.getString(instance.curProgram!!.programName)
-                        getDataBinding().curProgramTv.setText(
+                        dataBinding.curProgramTv.setText(
                             String.format(
                                 resources.getString(R.string.ache_run_pr),
                                 name,
@@ -260,7 +260,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             for (device in deviceList!!) {
                 if (device.isSelected) {
                     selected = true
-                    getMViewModel().linkDevice(baseContext, device.deviceAddress)
+                    mViewModel.linkDevice(baseContext, device.deviceAddress)
                     dialog.dismiss()
                     break
                 }
@@ -270,14 +270,14 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             }
         }
         dialog.negativeButton(R.string.cancel, getString(R.string.cancel)) {
-            getMViewModel().toScanDevice(false)
+            mViewModel.toScanDevice(false)
             dialog.dismiss()
 
         }
         dialog.neutralButton(R.string.refresh, getString(R.string.refresh)) {
-            getMViewModel().toScanDevice(true)
+            mViewModel.toScanDevice(true)
             // Refresh keeps the dialog open only if a scan is running after the request.
-            if (!getMViewModel().isScanning) {
+            if (!mViewModel.isScanning()) {
                 dialog.dismiss()
             }
         }
@@ -299,15 +299,15 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         isAction = true
         // Any BLE state other than 2 shows the off icon. State 2 leaves the icon to switchState.
         if (BleManager.instance().bleState != 2) {
-            getDataBinding().power.setImageResource(R.mipmap.home_power)
+            dataBinding.power.setImageResource(R.mipmap.home_power)
         }
         Log.e("main", "onStart")
         AppUtil.toggleLanguage(AppUtil.getLanguageStyle(this), this)
 
-        getDataBinding().acheTv.setText(resources.getString(R.string.ache_program))
-        getDataBinding().advancedMassage.setText(resources.getString(R.string.advance_massage))
-        getDataBinding().positionAdjustment.setText(resources.getString(R.string.position_adjustment))
-        getDataBinding().professionalMassage.setText(resources.getString(R.string.professional_massage))
+        dataBinding.acheTv.setText(resources.getString(R.string.ache_program))
+        dataBinding.advancedMassage.setText(resources.getString(R.string.advance_massage))
+        dataBinding.positionAdjustment.setText(resources.getString(R.string.position_adjustment))
+        dataBinding.professionalMassage.setText(resources.getString(R.string.professional_massage))
 
 
 
@@ -359,13 +359,13 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     fun switchState(state: Boolean) {
         if (state != powerState) {
             powerState = state
-            getDataBinding().power.setImageResource(if (state) R.mipmap.home_power_selected else R.mipmap.home_power)
+            dataBinding.power.setImageResource(if (state) R.mipmap.home_power_selected else R.mipmap.home_power)
         }
     }
 
     fun clearState() {
         powerState = false
-        getDataBinding().power.setImageResource(R.mipmap.home_power)
+        dataBinding.power.setImageResource(R.mipmap.home_power)
     }
 
 
@@ -373,7 +373,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     @PermissionSuccess(requestCode = 200)
     fun onPermissionSuccess() {
         LogUtils.e("获取权限成功")
-        getMViewModel().toScanDevice(true)
+        mViewModel.toScanDevice(true)
     }
 
     @PermissionFail(requestCode = 200)
@@ -440,7 +440,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // 有权限
-                    getMViewModel().toScanDevice(true)
+                    mViewModel.toScanDevice(true)
                 } else {
                     PermissionGen.with(this)
                         .addRequestCode(200)
@@ -473,7 +473,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // 有权限
-                    getMViewModel().toScanDevice(true)
+                    mViewModel.toScanDevice(true)
                 } else {
                     PermissionGen.with(this)
                         .addRequestCode(200)
@@ -593,7 +593,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     if (instance.bodyChecking == 1) {
                         intent = Intent(this, AdjustmentActivity::class.java)
                         intent.putExtra("MODE", 0)
-                        SharedPreferencesUtils.setParam(this, "Integer", 0)
+                        SpUtil.set("Integer", 0)
                     } else if (instance.acheCheckedOk == 1) {
                         intent = Intent(this, AcheEndActivity::class.java)
                     } else {
@@ -618,7 +618,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     val intent =
                         Intent(this@MainActivity, AdjustmentActivity::class.java)
                     intent.putExtra("MODE", 0)
-                    SharedPreferencesUtils.setParam(this@MainActivity, "Integer", 0)
+                    SpUtil.set("Integer", 0)
                     startActivity(intent)
                 }
             }
@@ -645,7 +645,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
      */
     override fun onDestroy() {
         super.onDestroy()
-        getMViewModel().stopDevice(baseContext)
+        mViewModel.stopDevice(baseContext)
     }
 
     private fun setachebtnstate(acheflag: Boolean) {

@@ -11,7 +11,6 @@ import com.brinevan.project8701f.dialog.ComfirmDistoryDialog;
 import com.brinevan.project8701f.network.BaseResponse;
 import com.brinevan.project8701f.utils.AppUtil;
 import com.brinevan.project8701f.utils.SpUtil;
-import com.brinevan.project8701f.utils.ToastUtils;
 import com.ogawa.base.network.RetrofitManager;
 import com.ogawa.project628all_tablet.base.BaseViewModel;
 
@@ -116,13 +115,13 @@ public class DistoryAcountActivity extends DataBindBaseActivity<BaseViewModel, A
                     SpUtil.set("user_id","");
                     // false tells subscribers the user is no longer logged in
                     EventBus.getDefault().post(false);
-                    ToastUtils.showShortToast(DistoryAcountActivity.this,getString(R.string.delete_succ));
+                    AppUtil.showToast(DistoryAcountActivity.this,getString(R.string.delete_succ));
                     finish();
                 }else{
                     // A failure code with a null or empty message shows nothing, and the screen
                     // stays open.
                     if(response.getErrMsg()!=null&&!TextUtils.isEmpty(response.getErrMsg().toString())){
-                        ToastUtils.showShortToast(DistoryAcountActivity.this,response.getErrMsg().toString());
+                        AppUtil.showToast(DistoryAcountActivity.this,response.getErrMsg().toString());
                     }
 
                 }

@@ -13,7 +13,6 @@ import com.brinevan.project8701f.bean.LoginResponseBean;
 import com.brinevan.project8701f.databinding.ActivityLoginBinding;
 import com.brinevan.project8701f.utils.AppUtil;
 import com.brinevan.project8701f.utils.SpUtil;
-import com.brinevan.project8701f.utils.ToastUtils;
 import com.ogawa.base.network.RetrofitManager;
 import com.ogawa.project628all_tablet.base.BaseViewModel;
 
@@ -97,7 +96,7 @@ public class LoginActivity extends DataBindBaseActivity<BaseViewModel, ActivityL
         // Only the trimmed email is checked here, while the request carries the text exactly as
         // typed.
         if (TextUtils.isEmpty(email) || (!AppUtil.emailFormat(email.trim()))) {
-            ToastUtils.showShortToast(this, getString(R.string.email_format_err));
+            AppUtil.showToast(this, getString(R.string.email_format_err));
             return;
         }
         // An empty password returns without a toast or a request.
@@ -138,7 +137,7 @@ public class LoginActivity extends DataBindBaseActivity<BaseViewModel, ActivityL
                         finish();
                     } else {
                         if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg().toString())) {
-                            ToastUtils.showShortToast(LoginActivity.this, bean.getErrMsg().toString());
+                            AppUtil.showToast(LoginActivity.this, bean.getErrMsg().toString());
                         }
                     }
                 }

@@ -18,7 +18,6 @@ import com.brinevan.project8701f.databinding.ActivityRegisterBinding;
 import com.brinevan.project8701f.network.BaseResponse;
 import com.brinevan.project8701f.utils.AppUtil;
 import com.brinevan.project8701f.utils.SpUtil;
-import com.brinevan.project8701f.utils.ToastUtils;
 import com.ogawa.base.network.RetrofitManager;
 import com.ogawa.project628all_tablet.base.BaseViewModel;
 
@@ -99,7 +98,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
         String email = etEmail.getText().toString().trim();
         String password = etPsw.getText().toString().trim();
         if (!AppUtil.emailFormat(email)) {
-            ToastUtils.showShortToast(this, getString(R.string.email_format_err));
+            AppUtil.showToast(this, getString(R.string.email_format_err));
             return;
         }
         // An empty password returns without a toast or a request.
@@ -123,7 +122,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
             @Override
             public void onError(Throwable e) {
                 disWaitDialog();
-                ToastUtils.showShortToast(RegisterActivity.this, getString(R.string.email_format_err));
+                AppUtil.showToast(RegisterActivity.this, getString(R.string.email_format_err));
             }
 
             @Override
@@ -143,7 +142,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
                         showRegisterSuccDialog();
                     } else {
                         if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg().toString())) {
-                            ToastUtils.showShortToast(RegisterActivity.this, bean.getErrMsg().toString());
+                            AppUtil.showToast(RegisterActivity.this, bean.getErrMsg().toString());
                         }
                     }
 
@@ -157,7 +156,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
     private void forgetPsw() {
         String email = etEmail.getText().toString().trim();
         if (!AppUtil.emailFormat(email)) {
-            ToastUtils.showShortToast(this, getString(R.string.email_format_err));
+            AppUtil.showToast(this, getString(R.string.email_format_err));
             return;
         }
         showWaitDialog();
@@ -187,7 +186,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
                     showPswDialog();
                 } else {
                     if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg().toString())) {
-                        ToastUtils.showShortToast(RegisterActivity.this, bean.getErrMsg().toString());
+                        AppUtil.showToast(RegisterActivity.this, bean.getErrMsg().toString());
                     }
                 }
             }

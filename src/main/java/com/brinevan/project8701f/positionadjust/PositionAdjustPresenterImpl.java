@@ -58,7 +58,7 @@ public class PositionAdjustPresenterImpl implements PositionAdjustContract.Prese
     @Override
     public void sendCommand(String command) {
         if (bleDataService != null) {
-            byte[] commandBytes = HexUtil.toSingleCommand(command);
+            String commandBytes = HexUtil.toSingleCommand(command);
             bleDataService.writeValue(commandBytes);
         }
     }

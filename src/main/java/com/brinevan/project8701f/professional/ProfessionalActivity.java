@@ -17,7 +17,7 @@ import com.brinevan.project8701f.bean.MessageEvent;
 import com.brinevan.project8701f.ble.MassageArmchair;
 import com.brinevan.project8701f.professionaldetail.ProfessionalDetailActivity;
 import com.brinevan.project8701f.utils.ProgramUtil;
-import com.brinevan.project8701f.utils.SharedPreferencesUtils;
+import com.brinevan.project8701f.utils.SpUtil;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -200,7 +200,7 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
             intent = new Intent(this, AdjustmentActivity.class);
             intent.putExtra("MODE", 1);
             intent.putExtra("data", mCommand);
-            SharedPreferencesUtils.setParam(this, "Integer", 1);
+            SpUtil.set("Integer", 1);
             Log.e("mode=", "ProfessionalActivity startActivity mode==1");
         } else {
             intent = new Intent(this, clazz);
@@ -312,17 +312,18 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
                         break;
                     case MODE_RUNNING_PROGRAM:
                         int programId = (int) msg.obj;
-                        // Ids 1-8 mark page 2, 9-12 page 0, 13-16 page 1; any other id clears all
-                        // three. Example: id 10 marks page 0 and clears pages 1 and 2.
-                        if (1 <= programId && programId <= 8) {
+                        // Following ProgramUtil's ids: auto 1-16 mark page 2, neck 17-20 page 0,
+                        // waist 21-24 page 1; any other id clears all three. Example: id 18 marks
+                        // page 0 and clears pages 1 and 2.
+                        if (1 <= programId && programId <= 16) {
                             act.fragmentList.get(0).showRunProgram(0);
                             act.fragmentList.get(1).showRunProgram(0);
                             act.fragmentList.get(2).showRunProgram(programId);
-                        } else if (9 <= programId && programId <= 12) {
+                        } else if (17 <= programId && programId <= 20) {
                             act.fragmentList.get(0).showRunProgram(programId);
                             act.fragmentList.get(1).showRunProgram(0);
                             act.fragmentList.get(2).showRunProgram(0);
-                        } else if (13 <= programId && programId <= 16) {
+                        } else if (21 <= programId && programId <= 24) {
                             act.fragmentList.get(1).showRunProgram(programId);
                             act.fragmentList.get(0).showRunProgram(0);
                             act.fragmentList.get(2).showRunProgram(0);

@@ -89,6 +89,9 @@ public class ProfessionalPageFragment extends Fragment {
     }
 
     public void showRunProgram(int index) {
-
+        // The page holds its grid only once its view exists.
+        if (fragmentList != null) {
+            fragmentList.get(0).showRunProgram(index);
+        }
     }
 }

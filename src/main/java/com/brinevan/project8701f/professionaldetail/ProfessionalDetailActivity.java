@@ -860,9 +860,9 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
 
                     break;
                 case MODE_TIME:
-                    // A remaining time of exactly "00 : 00", with spaces around the colon, closes
-                    // the page. Any other string is shown as it is.
-                    if ("00 : 00".equals(msg.obj)) {
+                    // A remaining time of "00:00", as AppUtil.parseTime writes it, closes the
+                    // page. Any other string is shown as it is.
+                    if ("00:00".equals(msg.obj)) {
                         activity.finish();
                     } else {
                         activity.mTime.setText((String) msg.obj);

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brinevan.project8701f.Instructions.InstructiosVoiceActivity;
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.base.DataBindBaseActivity;
 import com.brinevan.project8701f.databinding.ActivitySettingBinding;
@@ -17,7 +16,6 @@ import com.brinevan.project8701f.login.DistoryAcountActivity;
 import com.brinevan.project8701f.login.LoginActivity;
 import com.brinevan.project8701f.utils.AppUtil;
 import com.brinevan.project8701f.utils.SpUtil;
-import com.brinevan.project8701f.utils.ToastUtils;
 import com.ogawa.project628all_tablet.base.BaseViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -61,11 +59,11 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
                 }
                 mDialog.show();
             } else {
-                // Saved language is applied again before opening the voice instructions screen.
+                // Saved language is applied again before opening the network set-up screen.
                 int languageStyle = AppUtil.getLanguageStyle(this);
                 AppUtil.toggleLanguage(languageStyle, this);
 
-                startActivity(new Intent(this, InstructiosVoiceActivity.class));
+                startActivity(new Intent(this, NetWifiActivity.class));
             }
         } else if (id == R.id.tv_distory_acount) {
             startActivity(new Intent(this, DistoryAcountActivity.class));
@@ -81,7 +79,7 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
                 // The row and button are refreshed at once so the screen matches the cleared
                 // token.
                 checkIsLogin();
-                ToastUtils.showShortToast(SettingActivity.this, getResources().getString(R.string.login_out_succ));
+                AppUtil.showToast(SettingActivity.this, getResources().getString(R.string.login_out_succ));
             }
         }
     }

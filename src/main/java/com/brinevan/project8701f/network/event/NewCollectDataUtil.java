@@ -812,7 +812,7 @@ public class NewCollectDataUtil {
      */
     private static void statisticalOtherDefFun(BaseEvent bean) {
         //调用接口
-        RetrofitManager instance = RetrofitManager.Companion_2.getINSTANCE();
+        RetrofitManager instance = RetrofitManager.Companion.getINSTANCE();
         // Only these five fields reach the request body. The createTime set on BaseEvent is not
         // copied into it.
         BaseEventBean baseEventBean = new BaseEventBean();
@@ -825,7 +825,7 @@ public class NewCollectDataUtil {
         Log.e("instance", baseEventBean.toString() + baseEventBean.getEventValues().toString());
         // Fire-and-forget: the request runs on the io scheduler and the callbacks run on the main
         // thread. The caller returns before the request finishes.
-        instance.mApiDatacallectService.eventUpdate(baseEventBean)
+        instance.getMApiDatacallectService().eventUpdate(baseEventBean)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())      //主线程回调

@@ -1,0 +1,93 @@
+package com.brinevan.project8701f.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.brinevan.project8701f.R;
+
+/**
+ * Implementation for activity_main. The layout has no variables, so binding only clears the dirty flag.
+ */
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.language, 1);
+        sViewsWithIds.put(R.id.power, 2);
+        sViewsWithIds.put(R.id.professional_massage, 3);
+        sViewsWithIds.put(R.id.advanced_massage, 4);
+        sViewsWithIds.put(R.id.position_adjustment, 5);
+        sViewsWithIds.put(R.id.acheTv, 6);
+        sViewsWithIds.put(R.id.curProgramLL, 7);
+        sViewsWithIds.put(R.id.curProgramIv, 8);
+        sViewsWithIds.put(R.id.curProgramTv, 9);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
