@@ -197,8 +197,11 @@ public class ChairStandIn {
         }
     }
 
-    /** Runs one AA01A0 command: code is the decimal second field, sub the third. */
-    void command(int code, int sub) {
+    /**
+     * Runs one command, from the app's AA01A0 frame or the chair's own remote: code is the decimal
+     * second field, sub the third.
+     */
+    public void command(int code, int sub) {
         if (code == 1) {
             setPower(!power);
         } else if (!power) {
@@ -339,7 +342,10 @@ public class ChairStandIn {
         acheRevealed = 0;
     }
 
-    /** Runs each second while the chair is on: counts down and reveals ache results. */
+    /**
+     * Runs each second while the chair is on: reveals ache results and counts down. At 0:00 the
+     * program ends; a second later the chair turns itself off.
+     */
     private void tick() {
         if (!power) return;
         if (acheChecking) {
@@ -349,7 +355,9 @@ public class ChairStandIn {
                 acheDone = true;
             }
         }
-        if (!pause && (remainMinutes > 0 || remainSeconds > 0)) {
+        if (remainMinutes == 0 && remainSeconds == 0) {
+            setPower(false);
+        } else if (!pause) {
             if (remainSeconds == 0) {
                 remainMinutes--;
                 remainSeconds = 59;
@@ -357,13 +365,13 @@ public class ChairStandIn {
                 remainSeconds--;
             }
             if (remainMinutes == 0 && remainSeconds == 0) {
-                setPower(false);
-                sendState();
-                return;
+                programId = 0;
             }
         }
         sendState();
-        main.postDelayed(tick, 1000);
+        if (power) {
+            main.postDelayed(tick, 1000);
+        }
     }
 
     private void later(long millis, Runnable change) {
