@@ -278,8 +278,11 @@ public class ChairStandIn {
         power = on;
         pause = false;
         programId = 0;
-        remainMinutes = on ? SESSION_MINUTES : 0;
-        remainSeconds = 0;
+        if (on) {
+            // A session starts; turned off, the chair keeps showing the time it had left.
+            remainMinutes = SESSION_MINUTES;
+            remainSeconds = 0;
+        }
         heat = footHeat = oxygenIon = calfRoller = footRoller = zeroGravity = restoring = shoulderRise = false;
         airBags = skillZone = skillWhole = moving = 0;
         bodyChecking = bodyChecked = shoulderFound = false;

@@ -127,6 +127,11 @@ public abstract class AppTestBase {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
+    /** The image above a text button. */
+    protected static int topImageOf(View button) {
+        return shadowOf(((TextView) button).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
     protected static <T extends Activity> T launch(Class<T> type) {
         T activity = Robolectric.buildActivity(type).setup().get();
         settle();
