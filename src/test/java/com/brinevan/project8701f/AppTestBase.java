@@ -109,6 +109,10 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     /** The first view under root that shows the text, or null. */
     protected static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
