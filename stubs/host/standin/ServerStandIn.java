@@ -43,7 +43,7 @@ public class ServerStandIn {
         public String password;
         public String token;
 
-        Account(String id, String password) {
+        public Account(String id, String password) {
             this.id = id;
             this.password = password;
         }

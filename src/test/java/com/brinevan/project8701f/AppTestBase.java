@@ -84,6 +84,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits, on the wall clock, for an answer from another thread (the server) to arrive. */
+    protected static void awaitThat(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            settle();
+        }
+    }
+
     /** Lets time pass on the main looper, a quarter second at a time. */
     protected static void pass(long millis) {
         for (long done = 0; done < millis; done += 250) {
