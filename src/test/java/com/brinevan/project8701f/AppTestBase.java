@@ -26,6 +26,7 @@ import com.brinevan.project8701f.ble.MassageArmchair;
 import com.brinevan.project8701f.home.MainActivity;
 import com.brinevan.project8701f.utils.AppUtil;
 import com.brinevan.project8701f.utils.ProjectDoubleUtils;
+import com.brinevan.project8701f.wifi.WiFiManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -57,6 +58,7 @@ public abstract class AppTestBase {
         setStatic(BleManager.class, "bleManager", null);
         setStatic(MassageArmchair.class, "mMassageArmchair", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(WiFiManager.class, "instance", null);
         ChairStandIn.reset();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
