@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends AppTestBase {
 
     @Test
-    public void settingsShowTheVersionAndTheSignInRowFollowsTheToken() {
+    public void settingsShowTheVersionAndTheSignInRowFollowsTheTokenUntilSignOut() {
         SettingActivity settings = launch(SettingActivity.class);
         assertEquals("V1.0", text(settings, R.id.tv_about));
         assertEquals(settings.getString(R.string.sign_up_in), text(settings, R.id.tv_loginout));
@@ -30,6 +30,10 @@ public class SettingsTest extends AppTestBase {
         settle();
         assertEquals(settings.getString(R.string.login_out), text(settings, R.id.tv_loginout));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_login).getVisibility());
+
+        tap(settings, R.id.tv_loginout);
+        assertEquals("", SpUtil.get(SpUtil.USER_TOKEN, "x"));
+        assertEquals(settings.getString(R.string.sign_up_in), text(settings, R.id.tv_loginout));
     }
 
     @Test
