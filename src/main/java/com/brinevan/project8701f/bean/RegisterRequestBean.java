@@ -1,17 +1,7 @@
 package com.brinevan.project8701f.bean;
 
 /**
- * Sign-up request body.
+ * Sign-up request body: the same e-mail and password a sign-in sends.
  */
-public class RegisterRequestBean {
-    private String userName;
-    private String password;
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
+public class RegisterRequestBean extends LoginRequestBean {
 }

@@ -3,40 +3,10 @@ package com.brinevan.project8701f.network.event;
 /**
  * Event values of an air-bag strength change, type EC0011.
  */
-public class GasStrengthEventBean {
-    private String type;
-    private String deviceType;
-    private String version;
-    private String uuid;
+public class GasStrengthEventBean extends EventValuesBean {
     private String strength;
-    private String programName;
-    private String program;
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setDeviceType(String deviceType) {
-        this.deviceType = deviceType;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
 
     public void setStrength(String strength) {
         this.strength = strength;
-    }
-
-    public void setProgramName(String programName) {
-        this.programName = programName;
-    }
-
-    public void setProgram(String program) {
-        this.program = program;
     }
 }
