@@ -187,7 +187,11 @@ public abstract class AppTestBase {
 
     /** The rows the device-list dialog shows, laid out as on a screen. */
     protected static RecyclerView deviceRows(MaterialDialog dialog) {
-        RecyclerView rows = DialogListExtKt.getRecyclerView(dialog);
+        return laidOut(DialogListExtKt.getRecyclerView(dialog));
+    }
+
+    /** A list in a dialog or pop-up, laid out as on a screen so its rows exist. */
+    protected static RecyclerView laidOut(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 720, rows.getMeasuredHeight());

@@ -11,7 +11,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -103,9 +102,7 @@ public class NetWifiTest extends AppTestBase {
         pass(500);
         PopupWindow list = shadowOf(app).getLatestPopupWindow();
         assertTrue(list.isShowing());
-        RecyclerView rows = list.getContentView().findViewById(R.id.layout_softap_recview);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 720, rows.getMeasuredHeight());
+        RecyclerView rows = laidOut(list.getContentView().findViewById(R.id.layout_softap_recview));
         tap(rows.getChildAt(0));
         assertEquals("OfficeNet", text(setUp, R.id.ed_wifi_name));
     }
