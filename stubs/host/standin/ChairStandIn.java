@@ -3,7 +3,8 @@
 // serves the FFF0 service with its write and notify characteristics on connectGatt, sees every
 // frame the app writes (through a callback that wraps the app's one and hands every call on),
 // keeps a chair state, changes it from the commands and answers with notification frames encoded
-// from that state. What a user does on the chair itself is a method here.
+// from that state, once the app has enabled notifications. What a user does on the chair itself
+// is a method here.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -38,6 +40,7 @@ public class ChairStandIn {
     static final UUID WRITE = UUID.fromString("8B00ACE7-EB0B-49B0-BBE9-9AEE0A26E1A3");
     static final UUID NOTIFY = UUID.fromString("0734594A-A8E7-4B1A-A6B1-CD5243059A57");
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
+    static final UUID BATTERY = UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB");
     /** The program the ache check recommends. */
     static final int ACHE_PROGRAM = 81;
     /** Minutes a session or program runs for. */
@@ -53,6 +56,8 @@ public class ChairStandIn {
     public final List<String> frames = Collections.synchronizedList(new ArrayList<>());
     /** Set to answer a connection with GATT status 133. */
     public boolean refuseLink;
+    /** Set to play a device that does not serve the chair's service. */
+    public boolean notAChair;
     /** Cleared to leave the chair off the Wi-Fi after set-up. */
     public boolean wifiReachable = true;
 
@@ -78,6 +83,10 @@ public class ChairStandIn {
     private BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic notify;
+    /** Every link the app opened to this device. */
+    private final List<BluetoothGatt> links = new ArrayList<>();
+    /** Notifications go out once the app has enabled them, a write refused while a read is pending. */
+    private boolean notifying, reading;
     private final Runnable tick = this::tick;
 
     private ChairStandIn(String name, String address) {
@@ -123,13 +132,16 @@ public class ChairStandIn {
 
     private void connect(BluetoothGatt newGatt) {
         gatt = newGatt;
+        links.add(gatt);
+        notifying = false;
         appCallback = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new Wrapper());
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(notAChair ? BATTERY : SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_READ
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.setValue(new byte[0]); // what a read gets before the chair has sent anything
         notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(service);
@@ -137,6 +149,15 @@ public class ChairStandIn {
         BluetoothGatt linked = gatt;
         main.post(() -> appCallback.onConnectionStateChange(linked, refuseLink ? 133 : BluetoothGatt.GATT_SUCCESS,
                 refuseLink ? BluetoothProfile.STATE_DISCONNECTED : BluetoothProfile.STATE_CONNECTED));
+    }
+
+    /** The links the app opened to this device and has not closed. */
+    public int openLinks() {
+        int open = 0;
+        for (BluetoothGatt link : links) {
+            if (!shadowOf(link).isClosed()) open++;
+        }
+        return open;
     }
 
     /** The link drops, as when the chair moves out of range. */
@@ -164,12 +185,20 @@ public class ChairStandIn {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            // Android's GATT client refuses a request while a read is pending.
+            if (reading) return;
+            notifying = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             appCallback.onDescriptorWrite(g, descriptor, status);
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-            appCallback.onCharacteristicRead(g, c, value, status);
+            // The answer comes back over the air a moment later.
+            reading = true;
+            main.post(() -> {
+                reading = false;
+                appCallback.onCharacteristicRead(g, c, value, status);
+            });
         }
 
         @Override
@@ -485,7 +514,7 @@ public class ChairStandIn {
 
     /** Notifies the app of one frame, with its checksum (the low byte of the byte sum) appended. */
     private void send(byte[] f) {
-        if (gatt == null) return;
+        if (gatt == null || !notifying) return;
         byte[] withSum = new byte[f.length + 1];
         int sum = 0;
         for (int i = 0; i < f.length; i++) {

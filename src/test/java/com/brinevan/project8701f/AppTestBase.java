@@ -21,10 +21,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.brinevan.project8701f.bean.Program;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.ble.MassageArmchair;
 import com.brinevan.project8701f.home.MainActivity;
 import com.brinevan.project8701f.utils.AppUtil;
+import com.brinevan.project8701f.utils.ProgramUtil;
 import com.brinevan.project8701f.utils.ProjectDoubleUtils;
 import com.brinevan.project8701f.wifi.WiFiManager;
 
@@ -60,6 +62,11 @@ public abstract class AppTestBase {
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(WiFiManager.class, "instance", null);
         ChairStandIn.reset();
+        // The program lists are static too; the picker clears their marks when Android destroys
+        // it, which a test's finished screen is not.
+        for (int list = 1; list <= 3; list++) {
+            for (Program program : ProgramUtil.getProgramList(list)) program.setSelected(false);
+        }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
@@ -93,6 +100,19 @@ public abstract class AppTestBase {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
             settle();
         }
+    }
+
+    /** Runs what the main looper and the app's other threads do, for a while on the wall clock. */
+    protected static void hold(long millis) {
+        for (long done = 0; done < millis; done += 50) {
+            settle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        settle();
     }
 
     /** Lets time pass on the main looper, a quarter second at a time. */
@@ -209,6 +229,15 @@ public abstract class AppTestBase {
     protected MainActivity linkedHome(ChairStandIn chair, boolean powerOn) {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
         MainActivity home = launch(MainActivity.class);
+        link(home, chair);
+        if (powerOn) {
+            tap(home, R.id.power);
+        }
+        return home;
+    }
+
+    /** The user links the chair from the home screen: power, pick it in the device list, Sure. */
+    protected static void link(MainActivity home, ChairStandIn chair) {
         tap(home, R.id.power);
         pass(1000);
         MaterialDialog devices = latestMaterialDialog();
@@ -220,9 +249,5 @@ public abstract class AppTestBase {
         }
         tapDialogButton(devices, WhichButton.POSITIVE);
         pass(500);
-        if (powerOn) {
-            tap(home, R.id.power);
-        }
-        return home;
     }
 }

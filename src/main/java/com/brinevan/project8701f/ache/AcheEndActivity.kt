@@ -94,9 +94,10 @@ class AcheEndActivity : DataBindBaseActivity<BaseViewModel, ActivityAcheEndBindi
         val power = instance.power
         switchState(power == 1)
         // After 1.1 s the singleton is read again. If power is still not 1, the screen goes back
-        // to MainActivity. Every BLE packet posts another such check.
+        // to MainActivity. Every BLE packet posts another such check; once the screen is
+        // finishing, the later ones do nothing.
         dataBinding.power.postDelayed(Runnable {
-            if (MassageArmchair.instance().power != 1) {
+            if (!isFinishing && MassageArmchair.instance().power != 1) {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }

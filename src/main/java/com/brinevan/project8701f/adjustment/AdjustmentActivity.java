@@ -181,11 +181,12 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
         MassageArmchair massageArmchair = MassageArmchair.Companion.instance();
 
 
-        // finish does not return, so the checks below still run for this same message.
+        // Power off goes back to the home screen, and nothing else runs for this message.
         if (massageArmchair.getPower() != 1) {
             Log.e("onMessageEvent", "massageArmchair.getPower()= " + massageArmchair.getPower());
             startActivity(new Intent(AdjustmentActivity.this, MainActivity.class));
             finish();
+            return;
         }
 
 
@@ -214,7 +215,7 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
         }
 
         // Every message also pushes the shoulder-adjust state, even when this message already
-        // called finish.
+        // called finish for a finished body check.
         boolean enabled = massageArmchair.getShoulderAdjust() == 1;
         adjustEnable(enabled);
 
@@ -223,8 +224,8 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Press starts a repeating send for the touched button. Release clears the flag, resets
-        // both icons and sends one stop command.
+        // Press starts a repeating send for the touched button. Release, or a cancelled press,
+        // clears the flag, resets both icons and sends one stop command.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isLongClick = true;
@@ -241,12 +242,11 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isLongClick = false;
                 mPositionUp.setImageResource(R.mipmap.adjustment_up);
                 mPositionDown.setImageResource(R.mipmap.adjustment_down);
                 presenter.sendCommand("0A:00:00:00:00:00");
-                break;
-            case MotionEvent.ACTION_CANCEL:
                 break;
         }
         // Returning true consumes the gesture, which is needed for ACTION_UP to reach this
@@ -254,11 +254,11 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
         return true;
     }
 
-    private boolean isLongClick;
+    private volatile boolean isLongClick;
 
     /**
      * Resends the command every 200 ms on a background thread while isLongClick stays true. After
-     * ACTION_UP clears it, the loop exits once its current sleep ends.
+     * ACTION_UP or ACTION_CANCEL clears it, the loop exits once its current sleep ends.
      */
     private void controlMovement(final String command) {
         new Thread() {

@@ -120,8 +120,8 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Looks up fragments by tag before creating them. After the activity is recreated this reuses
-     * the existing instance rather than adding a second one to the container. The other tab's
-     * fragment is hidden, not removed, so its state survives.
+     * the existing instances rather than adding a second one to the container, and hides a
+     * restored gas bag tab. The other tab's fragment is hidden, not removed, so its state survives.
      */
     private void initFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -133,6 +133,9 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
                     massageSkillFragment = new MassageSkillFragment();
                     fragmentTransaction.add(R.id.fragmentContainer, massageSkillFragment, "Skill");
                 }
+            }
+            if (gasbagMassageFragment == null) {
+                gasbagMassageFragment = (GasbagMassageFragment) supportFragmentManager.findFragmentByTag("Gasbag");
             }
             if (gasbagMassageFragment != null) {
                 fragmentTransaction.hide(gasbagMassageFragment);
@@ -360,6 +363,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     // 根据传入的页码显示对应部位的技能列表
     public void upDateSectionSkill(int index) {
         mSkillLayout.setVisibility(View.VISIBLE);
+        msectionSkill = null;
         skillCurrentPageIndex = index;
         int languageStyle = AppUtil.getLanguageStyle(this);
         List<Skill> list;
@@ -518,8 +522,8 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         Log.e("aaaa", "mSkillLayout.getVisibility() == " + mSkillLayout.getVisibility());
         if (mSkillLayout.getVisibility() == View.VISIBLE) {
             // A value goes forward only while the skill panel is visible and only when it differs
-            // from the last one. msectionSkill is never reset, so the same value arriving after
-            // the panel is reopened is dropped.
+            // from the last one. Opening the panel resets msectionSkill, so the freshly built list
+            // gets the current value.
             if (TextUtils.isEmpty(msectionSkill) || !msectionSkill.equals(state + state2)) {
                 msectionSkill = state + state2;
                 Message msg = Message.obtain();

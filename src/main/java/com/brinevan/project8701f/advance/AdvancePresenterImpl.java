@@ -105,7 +105,7 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
             boolean heatStatus = (bytes[12] & 0x01) == 1;
             advanceView.heatState(heatStatus);
             // 按摩气囊模式
-            int gasbagBtn = bytes[12] >>> 2;
+            int gasbagBtn = (bytes[12] & 0xFF) >>> 2;
             advanceView.gasbagBtn(gasbagBtn);
             //进阶技能
             advanceView.sectionSkill(sectionSchedule, sectionSkill);

@@ -247,6 +247,7 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
         viewGasbagPower.setImageResource(R.mipmap.auto_control_adjust5);
         view2.findViewById(R.id.addIcon).setOnClickListener(this);
         view2.findViewById(R.id.lessIcon).setOnClickListener(this);
+        viewList.clear();
         viewList.add(view);
         viewList.add(view2);
         ViewAdapter viewAdapter = new ViewAdapter(viewList);

@@ -547,7 +547,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
         myHandler.obtainMessage(MODE_TAP_SPEED, tapSpeed).sendToTarget();
     }
 
-    private boolean isLongClick;
+    private volatile boolean isLongClick;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -572,6 +572,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isLongClick = false;
                 mPositionUp.setImageResource(R.mipmap.adjustment_up);
                 mPositionDown.setImageResource(R.mipmap.adjustment_down);
@@ -586,8 +587,8 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
 
     /**
      * The thread keeps posting the same command every 200 ms while the button is held. ACTION_UP
-     * clears isLongClick, and the loop ends after its current sleep. Holding for one second
-     * therefore sends about five commands before the stop command.
+     * or ACTION_CANCEL clears isLongClick, and the loop ends after its current sleep. Holding for
+     * one second therefore sends about five commands before the stop command.
      */
     private void controlMovement(String command) {
         new Thread() {

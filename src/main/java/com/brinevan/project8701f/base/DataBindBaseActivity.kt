@@ -80,7 +80,7 @@ abstract class DataBindBaseActivity<VM : BaseViewModel, D : ViewDataBinding> :
         }
     }
     /**
-     * Only Success dismisses the wait spinner. Fail shows a toast and a log entry.
+     * Success and Fail dismiss the wait spinner. Fail also shows a toast and a log entry.
      */
     private fun handleLoadState(it: LoadState?) {
         if (it is LoadState.Loading) {
@@ -91,6 +91,7 @@ abstract class DataBindBaseActivity<VM : BaseViewModel, D : ViewDataBinding> :
             }
 
         } else if (it is LoadState.Fail) {
+            disWaitDialog()
             AppUtil.showToast(this,it.msg)
             LogUtils.e(it.msg)
 

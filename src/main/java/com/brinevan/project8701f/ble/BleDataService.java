@@ -47,6 +47,8 @@ public class BleDataService extends Service {
     private ExecutorService executorService;
     private LinkStateListener listener;
     private BluetoothGatt mBluetoothGatt;
+    /** The gatt of the last connection attempt; the next attempt closes it. */
+    private BluetoothGatt mConnectingGatt;
     private String mBluetoothDeviceAddress;
     private boolean isForeground;
 
@@ -148,9 +150,10 @@ public class BleDataService extends Service {
         }
 
         // With autoConnect true the system connects whenever the device becomes available. The
-        // returned gatt is not stored; mBluetoothGatt is set only after service discovery
-        // succeeds.
-        device.connectGatt(this, true, gattCallback);
+        // returned gatt is kept until the next attempt closes it; mBluetoothGatt is set only after
+        // service discovery succeeds.
+        if (mConnectingGatt != null) mConnectingGatt.close();
+        mConnectingGatt = device.connectGatt(this, true, gattCallback);
 
         Log.d(TAG, "Trying to create a new connection.");
         mBluetoothDeviceAddress = address;
@@ -160,7 +163,7 @@ public class BleDataService extends Service {
      * Also runs on every STATE_DISCONNECTED callback. After close() the gatt cannot be reused, so
      * the next connectTarget builds a new connection. shutdownNow drops queued writes.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(ONGOING_NOTIFICATION_ID);
 
@@ -180,13 +183,14 @@ public class BleDataService extends Service {
     }
 
     /**
-     * Returns before the write happens. The pool is created lazily and again after disconnect().
-     * While mBluetoothGatt is null, that is until services are discovered, commands are silently
+     * Returns before the write happens. The single writer thread is created lazily and again
+     * after disconnect(), so commands go out one at a time in the order given. While
+     * mBluetoothGatt is null, that is until services are discovered, commands are silently
      * dropped.
      */
-    public void writeValue(String str) {
+    public synchronized void writeValue(String str) {
         if (executorService == null) {
-            executorService = Executors.newCachedThreadPool();
+            executorService = Executors.newSingleThreadExecutor();
         }
         Log.e("蓝牙指令","values="+str);
         executorService.execute(() -> {
@@ -273,8 +277,8 @@ public class BleDataService extends Service {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             int state;
 
-            // Only status 129 counts as failure (-1). Every other status takes the success path.
-            if (status == 129) {
+            // A failed discovery, or a device without the chair's service, counts as failure (-1).
+            if (status != BluetoothGatt.GATT_SUCCESS || gatt.getService(UUID.fromString(ZXUUIDS[0])) == null) {
                 state = -1;
                 BleManager.instance().setBleState(state);
             } else {
@@ -284,8 +288,6 @@ public class BleDataService extends Service {
                 if (!isForeground) makeForeground();
                 BluetoothGattService service = gatt.getService(UUID.fromString(ZXUUIDS[0]));
                 BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(ZXUUIDS[2]));
-
-                gatt.readCharacteristic(characteristic);
 
                 int charaProp = characteristic.getProperties();
                 Log.e(TAG, "DisCover " + " bluetoothGatt" + "-----------------------proper>" + charaProp);
@@ -307,6 +309,12 @@ public class BleDataService extends Service {
             }
 
             if (listener != null) listener.onLinkStateChange(state);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            // The stack takes one request at a time, so the read waits until notifications are on.
+            gatt.readCharacteristic(descriptor.getCharacteristic());
         }
 
         @Override

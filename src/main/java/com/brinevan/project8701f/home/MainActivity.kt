@@ -233,7 +233,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     } catch (e: java.lang.Exception) {
                         Log.e(
                             "NullPointerException",
-                            ("instance.curProgram!!.programName==" + instance.curProgram!!.programName == null).toString()
+                            "instance.curProgram!!.programName==" + instance.curProgram!!.programName
                         )
                     }
 

@@ -15,6 +15,7 @@ public class LogUtil {
         if (!TextUtils.isEmpty(prefix)){
             tagPlus = prefix;
         }
+        showLog = isShow;
     }
     /**
      * Each method writes only when showLog is true, with tagPlus prepended to the tag.

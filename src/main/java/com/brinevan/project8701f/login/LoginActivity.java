@@ -90,11 +90,10 @@ public class LoginActivity extends DataBindBaseActivity<BaseViewModel, ActivityL
     }
 
     private void login() {
-        String email = etEmail.getText().toString();
-        String password = etPsw.getText().toString();
+        // Both fields are trimmed, as registration trims them before they are stored.
+        String email = etEmail.getText().toString().trim();
+        String password = etPsw.getText().toString().trim();
 
-        // Only the trimmed email is checked here, while the request carries the text exactly as
-        // typed.
         if (TextUtils.isEmpty(email) || (!AppUtil.emailFormat(email.trim()))) {
             AppUtil.showToast(this, getString(R.string.email_format_err));
             return;
@@ -121,6 +120,7 @@ public class LoginActivity extends DataBindBaseActivity<BaseViewModel, ActivityL
             public void onError(Throwable e) {
                 Log.e("instance", "上报失败" + e.getMessage());
                 disWaitDialog();
+                AppUtil.showToast(LoginActivity.this, getString(R.string.network_err));
             }
 
             @Override

@@ -202,7 +202,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
 
         if (findPswDialog == null) {
             findPswDialog = new Dialog(RegisterActivity.this);
-            findPswDialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
+            findPswDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A zero colour is fully transparent, so only the dialog layout's own drawing shows.
             findPswDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             // Not cancelable, so back and outside taps are ignored. The confirm button is the only
@@ -225,7 +225,7 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
         // Built once and reused, like the reset dialog.
         if (registerSuccDialog == null) {
             registerSuccDialog = new Dialog(RegisterActivity.this);
-            registerSuccDialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
+            registerSuccDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             registerSuccDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             registerSuccDialog.setCancelable(false);
             registerSuccDialog.setContentView(R.layout.dialog_register_succ);

@@ -557,12 +557,12 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * This report and the next two do not check isInitOk. A value can be cached and posted before
-     * the overlays exist.
+     * This report and the next, like most others, wait for isInitOk, so no heat value is cached
+     * before its overlay exists. The oxygen report does not check it.
      */
     @Override
     public void heatFootState(int temp) { //脚部加热状态
-        if (mFootHeat == temp) {
+        if (mFootHeat == temp || !isInitOk) {
             return;
         }
         mFootHeat = temp;
@@ -571,7 +571,7 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void heatWistState(int temp) { //腰带加热状态
-        if (mWaistHeat == temp) {
+        if (mWaistHeat == temp || !isInitOk) {
             return;
         }
         mWaistHeat = temp;
@@ -823,9 +823,9 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
                     int heatId = (boolean) msg.obj ? R.mipmap.auto_control_heat_selected : R.mipmap.auto_control_heat;
                     activity.heatState = (boolean) msg.obj;
 
-                    // activity.index is used directly as a list index here, so it must lie within
-                    // 0–15.
-                    ImageView icon = activity.backPositionView.get(activity.index);
+                    // A position outside 0–15 has no point to redraw, as in the position handler.
+                    ImageView icon = activity.index >= 0 && activity.index < activity.backPositionView.size()
+                            ? activity.backPositionView.get(activity.index) : null;
                     if (icon != null) {
                         icon.setVisibility(View.VISIBLE);
                         icon.setImageResource((boolean) msg.obj ? R.mipmap.point_heat : R.mipmap.point_normal);

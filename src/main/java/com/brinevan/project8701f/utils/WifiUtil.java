@@ -37,8 +37,9 @@ public class WifiUtil {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String ss = wifiInfo.getSSID();
         // This drops the first and last character, so a quoted SSID such as "Home" becomes Home.
-        // An SSID shorter than two characters throws.
-        ssid = ss.substring(1, ss.length() - 1);
+        // The platform's unquoted unknown-SSID placeholder gives no name. An SSID shorter than two
+        // characters throws.
+        ssid = WifiManager.UNKNOWN_SSID.equals(ss) ? "" : ss.substring(1, ss.length() - 1);
         return ssid;
     }
 

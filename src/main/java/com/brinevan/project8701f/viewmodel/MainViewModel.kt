@@ -81,11 +81,13 @@ class MainViewModel : BaseViewModel(), BleDataService.LinkStateListener {
         mBleDataService = instance.getBleDataService()   //获取service绑定信息
         // With no bound service, the service is bound only while Bluetooth is on. An existing
         // service reconnects to the new address instead. If Bluetooth is off and no service
-        // exists, neither branch runs.
+        // exists, nothing links and the loading state ends.
         if (instance.getBluetoothState() == BluetoothAdapter.STATE_ON && mBleDataService == null) {
             instance.linkService(context)  //连接service服务
         } else if (mBleDataService != null) {   //重新连接
             instance.reLinkService(address)
+        } else {
+            loadState.value = LoadState.Success()
         }
     }
 

@@ -111,8 +111,8 @@ class AcheBodyView : FrameLayout {
      * back, waist. This differs from the order the layers are added.
      */
     fun setAche(value:IntArray){
-        // An empty array hides every part; a later call shows a part again only when its entry is
-        // above zero.
+        // An empty array hides every part; a later call with any entry above zero shows each part
+        // again, tinted when its own entry is above zero.
         if(value.isEmpty()){
             LogUtils.e("数据错误 $value")
             neckIv.visibility = View.GONE
@@ -136,30 +136,48 @@ class AcheBodyView : FrameLayout {
             postInvalidate()
             return
         }
-        //小于等于0不考虑
+        // A part at 0 or below shows in the base colour.
         if(value[0]>0){
             neckIv.visibility = View.VISIBLE
             neckIv.setColorFilter(AppUtil.getBodyColor(context,value[0]),mode)
+        } else {
+            neckIv.visibility = View.VISIBLE
+            neckIv.setColorFilter(baseColorBoty,mode)
         }
         if(value[1]>0){
             shoulderInIv.visibility = View.VISIBLE
             shoulderInIv.setColorFilter(AppUtil.getBodyColor(context,value[1]),mode)
+        } else {
+            shoulderInIv.visibility = View.VISIBLE
+            shoulderInIv.setColorFilter(baseColorBoty,mode)
         }
         if(value[2]>0){
             shoulderOutIv.visibility = View.VISIBLE
             shoulderOutIv.setColorFilter(AppUtil.getBodyColor(context,value[2]),mode)
+        } else {
+            shoulderOutIv.visibility = View.VISIBLE
+            shoulderOutIv.setColorFilter(baseColorBoty,mode)
         }
         if(value[3]>0){
             shoulderIv.visibility = View.VISIBLE
             shoulderIv.setColorFilter(AppUtil.getBodyColor(context,value[3]),mode)
+        } else {
+            shoulderIv.visibility = View.VISIBLE
+            shoulderIv.setColorFilter(baseColorBoty,mode)
         }
         if(value[4]>0){
             backIv.visibility = View.VISIBLE
             backIv.setColorFilter(AppUtil.getBodyColor(context,value[4]),mode)
+        } else {
+            backIv.visibility = View.VISIBLE
+            backIv.setColorFilter(baseColorBoty,mode)
         }
         if(value[5]>0){
             waistIv.visibility = View.VISIBLE
             waistIv.setColorFilter(AppUtil.getBodyColor(context,value[5]),mode)
+        } else {
+            waistIv.visibility = View.VISIBLE
+            waistIv.setColorFilter(baseColorBoty,mode)
         }
         postInvalidate()
 

@@ -80,13 +80,11 @@ public class CarDashboardView extends View {
 
     public CarDashboardView(Context context) {
         this(context, null);
-        init(context, null);
 
     }
 
     public CarDashboardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context, attrs);
     }
 
     /**
@@ -153,9 +151,11 @@ public class CarDashboardView extends View {
         //四边统一使用最大的内边距
         mPadding = Math.max(mMinSize, mMaxSize);
         setPadding(mPadding, mPadding, mPadding, mPadding);
-        // getWidth() is 0 before the first layout, so on the first pass only an EXACTLY spec gives
-        // a non-zero width.
-        int measuredWidth = resolveSize(getWidth(), widthMeasureSpec);
+        // The dial takes the width it is given, and no more than the height it is given.
+        int measuredWidth = resolveSize(MeasureSpec.getSize(widthMeasureSpec), widthMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            measuredWidth = Math.min(measuredWidth, MeasureSpec.getSize(heightMeasureSpec));
+        }
         // Example: width 400, padding 10, stroke 3 px gives diameter 400-20-6 = 374 and radius
         // 187. Both measured sides come back to 374+20+6 = 400, so height always equals width.
         int measuredHeight = measuredWidth - mPadding * 2;
@@ -184,11 +184,12 @@ public class CarDashboardView extends View {
         mPaint.setStrokeWidth(outArcWidth);
         mPaint.setColor(Color.parseColor("#FF001434"));
         //外部圆环的边距
-        int outArcMarginLeft = dp2px(outArcLess) + outArcWidth / 2;
-        float left = getLeft() + outArcMarginLeft;
-        float top = getTop() + outArcMarginLeft;
-        float right = getRight() - outArcMarginLeft;
-        float bottom = getBottom() - outArcMarginLeft;
+        // outArcLess is already in pixels, and the canvas runs from 0 to the view's own size.
+        int outArcMarginLeft = outArcLess + outArcWidth / 2;
+        float left = outArcMarginLeft;
+        float top = outArcMarginLeft;
+        float right = getWidth() - outArcMarginLeft;
+        float bottom = getHeight() - outArcMarginLeft;
         // Canvas angles start at 3 o'clock and run clockwise. Adding 90 starts the track at 130°
         // and ends it at 50°, leaving an 80° gap centred at the bottom.
         canvas.drawArc(left, top, right, bottom, mStartAngle + 90, mEndAngle - mStartAngle, false, mPaint);
@@ -216,8 +217,7 @@ public class CarDashboardView extends View {
         //注意这里  paint.setShader(linearGradient);就可以了。
         mPaint.setShader(linearGradient);
         //外部圆环
-        canvas.drawArc(getLeft() + outArcMarginLeft, getTop() + outArcMarginLeft,
-                getRight() - outArcMarginLeft, getBottom() - outArcMarginLeft,
+        canvas.drawArc(left, top, right, bottom,
                 mStartAngle + 90, mSectionValue * value, false, mPaint);
         // The shader must be cleared here, otherwise it would override setColor for the marks and
         // the inner ring.
@@ -227,12 +227,11 @@ public class CarDashboardView extends View {
         int dct_0 = (mEndAngle - mStartAngle) / 3;
         mPaint.setColor(Color.parseColor("#FF072D5A"));
         for (int i = 1; i < 3; i++) {
-            canvas.drawArc(getLeft() + outArcMarginLeft, getTop() + outArcMarginLeft,
-                    getRight() - outArcMarginLeft, getBottom() - outArcMarginLeft,
+            canvas.drawArc(left, top, right, bottom,
                     mStartAngle + 90 + dct_0 * i, 2f, false, mPaint);
         }
 
-        int inArcMarginLeft = dp2px(outArcLess) + outArcWidth + dp2px(5);
+        int inArcMarginLeft = outArcLess + outArcWidth + dp2px(5);
 
         canvas.translate(width / 2, height / 2);
         canvas.rotate(mStartAngle + mSectionValue * value);
@@ -243,8 +242,8 @@ public class CarDashboardView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(inArcWidth);
         mPaint.setColor(Color.parseColor("#FF49BFF6"));
-        canvas.drawArc(getLeft() + inArcMarginLeft, getTop() + inArcMarginLeft,
-                getRight() - inArcMarginLeft, getBottom() - inArcMarginLeft, 0, 360, false, mPaint);
+        canvas.drawArc(inArcMarginLeft, inArcMarginLeft,
+                getWidth() - inArcMarginLeft, getHeight() - inArcMarginLeft, 0, 360, false, mPaint);
 
 
     }
@@ -286,9 +285,10 @@ public class CarDashboardView extends View {
      * @param setValue
      */
     public void setValueAnimator(float setValue) {
-        // cancel() also triggers onAnimationEnd, which sets oldValue to the cancelled target. The
-        // new animation therefore starts from that target, not from the frame on screen.
+        // The running animation's listeners are dropped before cancel(), so its onAnimationEnd does
+        // not replace oldValue, and the new animation starts from the frame on screen.
         if (valueAnimator != null && valueAnimator.isRunning()) {
+            valueAnimator.removeAllListeners();
             valueAnimator.cancel();
         }
         valueAnimator = ValueAnimator.ofFloat(oldValue, setValue);

@@ -57,9 +57,10 @@ public class SoftApPopwindowAdapter extends RecyclerView.Adapter<SoftApPopwindow
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    // The position is read when the click happens, not when the row is bound, so
-                    // it follows the row after items move.
+                // The position is read when the click happens, not when the row is bound, so it
+                // follows the row after items move. A row tapped before the updated list is laid
+                // out has no position, and the tap is ignored.
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(data.get(holder.getAdapterPosition()));
                 }
             }

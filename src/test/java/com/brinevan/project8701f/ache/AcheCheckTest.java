@@ -4,12 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 
 import com.brinevan.project8701f.AppTestBase;
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.home.MainActivity;
 import com.brinevan.project8701f.professionaldetail.ProfessionalDetailActivity;
+import com.brinevan.project8701f.utils.AppUtil;
+import com.brinevan.project8701f.widget.AcheBodyView;
 
 import org.junit.Test;
 
@@ -35,6 +41,29 @@ public class AcheCheckTest extends AppTestBase {
         pass(6000);
         AcheEndActivity results = opened(AcheEndActivity.class);
         assertArrayEquals(new int[] {1, 2, 0, 3, 0, 1}, results.getCheckDataInt());
+    }
+
+    @Test
+    public void aPartTheChairNoLongerFindsGoesBackToTheBaseColour() {
+        AcheIngActivity checking = startCheck();
+        pass(3000);
+        AcheBodyView body = checking.findViewById(R.id.acheIm);
+        assertEquals(new PorterDuffColorFilter(AppUtil.getBodyColor(app, 1), PorterDuff.Mode.SRC_ATOP), body.getNeckIv().getColorFilter());
+        chair.acheResults[0] = 0;
+        pass(1000);
+        assertEquals(new PorterDuffColorFilter(body.getBaseColorBoty(), PorterDuff.Mode.SRC_ATOP), body.getNeckIv().getColorFilter());
+    }
+
+    @Test
+    public void powerOffOnTheResultsGoesHomeOnce() {
+        startCheck();
+        pass(6000);
+        AcheEndActivity results = opened(AcheEndActivity.class);
+        tap(results, R.id.power);
+        pass(1500);
+        assertTrue(results.isFinishing());
+        assertNotNull(nextStarted(MainActivity.class));
+        assertNull(nextStarted(MainActivity.class));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brinevan.project8701f.AppTestBase;
@@ -17,18 +18,22 @@ import org.junit.Test;
 import standin.ChairStandIn;
 
 public class BodyCheckTest extends AppTestBase {
+    private ChairStandIn chair;
 
-    @Test
-    public void aProgramOnAnUncheckedBodyGoesThroughTheBodyCheckToItsScreen() {
-        ChairStandIn chair = ChairStandIn.advertise("Chair A", "00:11:22:33:44:55");
+    private AdjustmentActivity startCheck() {
+        chair = ChairStandIn.advertise("Chair A", "00:11:22:33:44:55");
         MainActivity home = linkedHome(chair, true);
         tap(home, R.id.professional_massage);
         ProfessionalActivity picker = opened(ProfessionalActivity.class);
         pass(500);
         tap(withText(picker.getWindow().getDecorView(), "Neck Relax"));
         assertTrue(chair.bodyChecking);
+        return opened(AdjustmentActivity.class);
+    }
 
-        AdjustmentActivity check = opened(AdjustmentActivity.class);
+    @Test
+    public void aProgramOnAnUncheckedBodyGoesThroughTheBodyCheckToItsScreen() {
+        AdjustmentActivity check = startCheck();
         assertEquals(View.VISIBLE, check.findViewById(R.id.scanningLayout).getVisibility());
         pass(3000);
         assertEquals(View.GONE, check.findViewById(R.id.scanningLayout).getVisibility());
@@ -37,5 +42,18 @@ public class BodyCheckTest extends AppTestBase {
         assertTrue(chair.bodyChecked);
         assertTrue(check.isFinishing());
         assertNotNull(nextStarted(ProfessionalDetailActivity.class));
+    }
+
+    @Test
+    public void aCancelledPressOnTheAdjustButtonStopsTheMove() {
+        AdjustmentActivity check = startCheck();
+        pass(3000);
+        View up = check.findViewById(R.id.adjustment_up);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        hold(500);
+        assertEquals(49, chair.moving);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        hold(500);
+        assertEquals(0, chair.moving);
     }
 }

@@ -1,29 +1,36 @@
 package com.brinevan.project8701f.advance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.brinevan.project8701f.AppTestBase;
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.home.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ChairStandIn;
 
 public class AdvancedMassageTest extends AppTestBase {
     private ChairStandIn chair;
+    private ActivityController<AdvanceActivity> screen;
 
     private AdvanceActivity openAdvanced() {
         chair = ChairStandIn.advertise("Chair A", "00:11:22:33:44:55");
         MainActivity home = linkedHome(chair, true);
         tap(home, R.id.advanced_massage);
-        AdvanceActivity advanced = opened(AdvanceActivity.class);
+        screen = Robolectric.buildActivity(AdvanceActivity.class, nextStarted(AdvanceActivity.class)).setup();
         pass(500);
-        return advanced;
+        return screen.get();
     }
 
     private static View tab(AdvanceActivity advanced, String tag) {
@@ -46,6 +53,33 @@ public class AdvancedMassageTest extends AppTestBase {
         pass(1000);
         assertEquals(R.mipmap.pop_roll_selected, topImageOf(withText(panel, "Neck Roll")));
         assertEquals(R.mipmap.pop_knead, topImageOf(withText(panel, "Neck Knead")));
+
+        tap(advanced, R.id.closeView);
+        tap(skills.findViewById(R.id.text_1));
+        pass(1000);
+        assertEquals(R.mipmap.pop_roll_selected, topImageOf(withText(panel, "Neck Roll")));
+    }
+
+    @Test
+    public void aCancelledPressOnAnArrowStopsTheMove() {
+        View skills = tab(openAdvanced(), "Skill");
+        View up = skills.findViewById(R.id.position_up);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        hold(500);
+        assertEquals(49, chair.moving);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        hold(500);
+        assertEquals(0, chair.moving);
+    }
+
+    @Test
+    public void theScreenRecreatedOnTheAirBagTabShowsOneTab() {
+        tap(openAdvanced(), R.id.air_massage);
+        screen.recreate();
+        settle();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        assertFalse(fragments.findFragmentByTag("Skill").isHidden());
+        assertTrue(fragments.findFragmentByTag("Gasbag").isHidden());
     }
 
     @Test

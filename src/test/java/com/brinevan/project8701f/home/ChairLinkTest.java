@@ -18,11 +18,14 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.brinevan.project8701f.AppTestBase;
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.ble.BleManager;
+import com.brinevan.project8701f.utils.HexUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.ChairStandIn;
 
@@ -83,12 +86,41 @@ public class ChairLinkTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedLinkToastsTheFailure() {
+    public void aRefusedLinkToastsTheFailureAndTheRetryLinksOverOneConnection() {
         ChairStandIn chair = ChairStandIn.advertise("Chair A", "00:11:22:33:44:55");
         chair.refuseLink = true;
         MainActivity home = linkedHome(chair, false);
         assertEquals(home.getString(R.string.device_link_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(BleManager.CONNECT_FAIL, BleManager.instance().getBleState());
+
+        chair.refuseLink = false;
+        link(home, chair);
+        assertEquals(BleManager.CONNECTED, BleManager.instance().getBleState());
+        assertEquals(1, chair.openLinks());
+    }
+
+    @Test
+    public void aDeviceWithoutTheChairsServiceDoesNotLink() {
+        ChairStandIn other = ChairStandIn.advertise("Speaker", "00:11:22:33:44:77");
+        other.notAChair = true;
+        linkedHome(other, false);
+        assertEquals(BleManager.DISCONNECTED, BleManager.instance().getBleState());
+    }
+
+    @Test
+    public void commandsReachTheChairOneAtATimeInTheOrderSent() {
+        ChairStandIn chair = ChairStandIn.advertise("Chair A", "00:11:22:33:44:55");
+        linkedHome(chair, true);
+        chair.frames.clear();
+        List<String> sent = new ArrayList<>();
+        for (int code = 40; code < 60; code++) {
+            sent.add(HexUtil.toSingleCommand("0A:" + code + ":00:00:00:00").toUpperCase());
+        }
+        for (String frame : sent) {
+            BleManager.instance().getBleDataService().writeValue(frame);
+        }
+        awaitThat(() -> chair.frames.size() >= sent.size());
+        assertEquals(sent, new ArrayList<>(chair.frames));
     }
 
     @Test

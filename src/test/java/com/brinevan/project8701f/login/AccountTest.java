@@ -66,7 +66,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.isFinishing());
 
         SpUtil.set(SpUtil.USER_TOKEN, "");
-        LoginActivity again = signIn("ann@example.com", "secret1");
+        LoginActivity again = signIn(" ann@example.com ", "secret1");
         awaitThat(again::isFinishing);
         assertEquals(server.accounts.get("ann@example.com").token, token());
     }

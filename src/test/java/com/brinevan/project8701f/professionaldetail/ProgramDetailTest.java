@@ -40,6 +40,16 @@ public class ProgramDetailTest extends AppTestBase {
     }
 
     @Test
+    public void heatWhileTheRollersAreBeyondTheBackPointsLightsTheHeatButton() {
+        ProfessionalDetailActivity detail = openDetail();
+        chair.shoulderPosition = 40;
+        pass(1000);
+        tap(detail, R.id.heat);
+        assertTrue(chair.heat);
+        assertEquals(R.mipmap.auto_control_heat_selected, topImageOf(detail.findViewById(R.id.heat)));
+    }
+
+    @Test
     public void theScreenClosesWhenTheProgramTimeRunsOut() {
         ProfessionalDetailActivity detail = openDetail();
         chair.remainMinutes = 0;

@@ -160,8 +160,8 @@ public class NewCollectDataUtil {
                 //高级操作上报方法（程序类型4）
                 case "0A:59:00:00:00:00":
                     // The command goes in as both operation code and program.
-                    // advancedOperationEvent always reports type "4" and the name "高级按摩", whatever
-                    // the last argument is.
+                    // advancedOperationEvent reports the type given last, and always the name
+                    // "高级按摩".
                     advancedOperationEvent("揉捏", command, command, 4);
                     break;
                 case "0A:62:00:00:00:00":
@@ -215,8 +215,7 @@ public class NewCollectDataUtil {
 
                 //高级操作上报方法（程序类型1）
                 case "0A:136:00:00:00:00":
-                    // The type-1 group goes through the same method, so it is also reported as
-                    // type "4".
+                    // The type-1 group goes through the same method, reported as type "1".
                     advancedOperationEvent("颈肩放松", command, command, 1);
                     break;
                 case "0A:137:00:00:00:00":
@@ -662,8 +661,8 @@ public class NewCollectDataUtil {
         }
         //上报参数实体
         SeniorMassageEventBean result = new SeniorMassageEventBean();
-        //程序类型 4高级
-        result.setType(String.valueOf(4));
+        //程序类型
+        result.setType(String.valueOf(programType));
         //设备型号
         result.setDeviceType(typeCode);
         //主板硬件版本

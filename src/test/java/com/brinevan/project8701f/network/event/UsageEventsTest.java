@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.brinevan.project8701f.AppTestBase;
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.home.MainActivity;
+import com.brinevan.project8701f.professional.ProfessionalActivity;
 import com.brinevan.project8701f.professionaldetail.ProfessionalDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -35,5 +36,19 @@ public class UsageEventsTest extends AppTestBase {
         JsonObject fourD = server.events("EC0010").get(0).getAsJsonObject("eventValues");
         assertEquals("1", fourD.get("strength").getAsString());
         assertEquals("8701F-TIT", fourD.get("deviceType").getAsString());
+    }
+
+    @Test
+    public void aPresetProgramIsReportedWithItsOwnType() throws Exception {
+        ServerStandIn server = ServerStandIn.start();
+        ChairStandIn chair = ChairStandIn.advertise("Chair A", "00:11:22:33:44:55");
+        MainActivity home = linkedHome(chair, true);
+        chair.bodyChecked = true;
+        tap(home, R.id.professional_massage);
+        ProfessionalActivity picker = opened(ProfessionalActivity.class);
+        pass(500);
+        tap(withText(picker.getWindow().getDecorView(), "Neck Recover"));
+        awaitThat(() -> server.events("EC0014").size() == 1);
+        assertEquals("1", server.events("EC0014").get(0).getAsJsonObject("eventValues").get("type").getAsString());
     }
 }
