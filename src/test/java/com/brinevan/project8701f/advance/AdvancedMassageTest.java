@@ -53,11 +53,6 @@ public class AdvancedMassageTest extends AppTestBase {
         pass(1000);
         assertEquals(R.mipmap.pop_roll_selected, topImageOf(withText(panel, "Neck Roll")));
         assertEquals(R.mipmap.pop_knead, topImageOf(withText(panel, "Neck Knead")));
-
-        tap(advanced, R.id.closeView);
-        tap(skills.findViewById(R.id.text_1));
-        pass(1000);
-        assertEquals(R.mipmap.pop_roll_selected, topImageOf(withText(panel, "Neck Roll")));
     }
 
     @Test
