@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -113,6 +114,12 @@ public abstract class AppTestBase {
             }
         }
         settle();
+    }
+
+    /** A touch on a held button, then half a second of what it sets off. */
+    protected static void touch(View button, int action) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        hold(500);
     }
 
     /** Lets time pass on the main looper, a quarter second at a time. */

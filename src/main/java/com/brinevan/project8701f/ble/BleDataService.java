@@ -277,8 +277,9 @@ public class BleDataService extends Service {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             int state;
 
+            BluetoothGattService service = gatt.getService(UUID.fromString(ZXUUIDS[0]));
             // A failed discovery, or a device without the chair's service, counts as failure (-1).
-            if (status != BluetoothGatt.GATT_SUCCESS || gatt.getService(UUID.fromString(ZXUUIDS[0])) == null) {
+            if (status != BluetoothGatt.GATT_SUCCESS || service == null) {
                 state = -1;
                 BleManager.instance().setBleState(state);
             } else {
@@ -286,7 +287,6 @@ public class BleDataService extends Service {
                 BleManager.instance().setBleState(state);
                 //连接成功
                 if (!isForeground) makeForeground();
-                BluetoothGattService service = gatt.getService(UUID.fromString(ZXUUIDS[0]));
                 BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(ZXUUIDS[2]));
 
                 int charaProp = characteristic.getProperties();

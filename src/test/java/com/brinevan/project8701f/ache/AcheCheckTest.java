@@ -35,11 +35,16 @@ public class AcheCheckTest extends AppTestBase {
         return opened(AcheIngActivity.class);
     }
 
-    @Test
-    public void theCheckReachesTheResultsWithTheLevelsTheChairFound() {
+    /** Starts the check and lets the chair find all six results. */
+    private AcheEndActivity checkToTheEnd() {
         startCheck();
         pass(6000);
-        AcheEndActivity results = opened(AcheEndActivity.class);
+        return opened(AcheEndActivity.class);
+    }
+
+    @Test
+    public void theCheckReachesTheResultsWithTheLevelsTheChairFound() {
+        AcheEndActivity results = checkToTheEnd();
         assertArrayEquals(new int[] {1, 2, 0, 3, 0, 1}, results.getCheckDataInt());
     }
 
@@ -56,9 +61,7 @@ public class AcheCheckTest extends AppTestBase {
 
     @Test
     public void powerOffOnTheResultsGoesHomeOnce() {
-        startCheck();
-        pass(6000);
-        AcheEndActivity results = opened(AcheEndActivity.class);
+        AcheEndActivity results = checkToTheEnd();
         tap(results, R.id.power);
         pass(1500);
         assertTrue(results.isFinishing());
@@ -76,9 +79,7 @@ public class AcheCheckTest extends AppTestBase {
 
     @Test
     public void startOnTheResultsRunsTheRecommendedProgram() {
-        startCheck();
-        pass(6000);
-        AcheEndActivity results = opened(AcheEndActivity.class);
+        AcheEndActivity results = checkToTheEnd();
         tap(results, R.id.cancelTv);
         assertEquals(81, chair.programId);
         assertNotNull(nextStarted(ProfessionalDetailActivity.class));

@@ -49,11 +49,9 @@ public class BodyCheckTest extends AppTestBase {
         AdjustmentActivity check = startCheck();
         pass(3000);
         View up = check.findViewById(R.id.adjustment_up);
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        hold(500);
+        touch(up, MotionEvent.ACTION_DOWN);
         assertEquals(49, chair.moving);
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        hold(500);
+        touch(up, MotionEvent.ACTION_CANCEL);
         assertEquals(0, chair.moving);
     }
 }

@@ -59,11 +59,9 @@ public class AdvancedMassageTest extends AppTestBase {
     public void aCancelledPressOnAnArrowStopsTheMove() {
         View skills = tab(openAdvanced(), "Skill");
         View up = skills.findViewById(R.id.position_up);
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        hold(500);
+        touch(up, MotionEvent.ACTION_DOWN);
         assertEquals(49, chair.moving);
-        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        hold(500);
+        touch(up, MotionEvent.ACTION_CANCEL);
         assertEquals(0, chair.moving);
     }
 
