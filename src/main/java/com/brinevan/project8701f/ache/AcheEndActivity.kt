@@ -103,14 +103,14 @@ class AcheEndActivity : DataBindBaseActivity<BaseViewModel, ActivityAcheEndBindi
             }
         }, 1100)//延时1.1s
 
-        // Once the check is no longer running, program id 81 hands over to
+        // Once the check is no longer running, the ACHE program id hands over to
         // ProfessionalDetailActivity.
         if (instance.startAcheCheck != 1) {
             // 不在筋骨检测
             if (instance.curProgram != null) {
                 var curProgram = instance.curProgram
 
-                if (curProgram !=null && curProgram.id == 81){
+                if (curProgram !=null && curProgram.id == ProgramUtil.ACHE){
                     startActivity(Intent(mActivity, ProfessionalDetailActivity::class.java))
                     finish()
                 }

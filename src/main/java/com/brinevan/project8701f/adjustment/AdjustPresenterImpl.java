@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.brinevan.project8701f.R;
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.ble.MassageArmchair;
@@ -65,7 +66,7 @@ public class AdjustPresenterImpl implements AdjustContract.Presenter {
 
     @Override
     public void receiveData(String receiveData) {
-        if (receiveData.startsWith("AA08B1")) {
+        if (receiveData.startsWith(BleCommands.RECEIVE_HEAD_1)) {
             byte[] bytes = HexUtil.hexToByte(receiveData);
             // For frames starting with AA08B1, bit 2 of byte 11 sets adjust-enable and bit 1 marks
             // completion. For example, 0x06 sets both.
@@ -89,10 +90,10 @@ public class AdjustPresenterImpl implements AdjustContract.Presenter {
     @Override
     public void onLinkStateChange(int state) {
         Log.e("TAG","------onLinkStateChange-----"+state);
-        // Only state -1 shows a dialog, and it is shown on the handler's thread rather than the
+        // Only DISCONNECTED shows a dialog, and it is shown on the handler's thread rather than the
         // caller's.
         postMessageHandler.post(() -> {
-            if (state == -1) {
+            if (state == BleManager.DISCONNECTED) {
                 adjustView.showPromptDialog(R.string.link_broken);
             }
         });

@@ -17,6 +17,7 @@ import com.brinevan.project8701f.ache.AcheIngActivity;
 import com.brinevan.project8701f.advance.AdvanceActivity;
 import com.brinevan.project8701f.base.BaseActivity;
 import com.brinevan.project8701f.ble.MassageArmchair;
+import com.brinevan.project8701f.constants.Constants;
 import com.brinevan.project8701f.home.MainActivity;
 import com.brinevan.project8701f.professionaldetail.ProfessionalDetailActivity;
 import com.brinevan.project8701f.utils.ProgramUtil;
@@ -190,9 +191,9 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        // Next screen once the body check is done: no current program or id 81 goes to
-        // AcheIngActivity, another positive id to ProfessionalDetailActivity, type 4 to
-        // AdvanceActivity, anything else to AcheIngActivity. Id 81 must be tested before the
+        // Next screen once the body check is done: no current program or the ACHE id goes to
+        // AcheIngActivity, another positive id to ProfessionalDetailActivity, the advanced type to
+        // AdvanceActivity, anything else to AcheIngActivity. The ACHE id must be tested before the
         // general positive-id case.
         if (massageArmchair.getBodyChecked() == 1) {
             Log.e("onMessageEvent", "massageArmchair.getBodyChecked()= 1");
@@ -201,11 +202,11 @@ public class AdjustmentActivity extends BaseActivity implements View.OnClickList
                 startActivity(new Intent(AdjustmentActivity.this, AcheIngActivity.class));
             } else {
                 Log.e("onMessageEvent", "massageArmchair.getCurProgram().getId()=  " + massageArmchair.getCurProgram().getId());
-                if (massageArmchair.getCurProgram().getId() == 81) {
+                if (massageArmchair.getCurProgram().getId() == ProgramUtil.ACHE) {
                     startActivity(new Intent(AdjustmentActivity.this, AcheIngActivity.class));
                 } else if (massageArmchair.getCurProgram().getId() > 0) {
                     startActivity(new Intent(AdjustmentActivity.this, ProfessionalDetailActivity.class));
-                } else if (massageArmchair.getCurProgram().getType() == 4) {
+                } else if (massageArmchair.getCurProgram().getType() == Constants.PROGRAM_TYPE_ADVANCED) {
                     startActivity(new Intent(AdjustmentActivity.this, AdvanceActivity.class));
                 } else {
                     startActivity(new Intent(AdjustmentActivity.this, AcheIngActivity.class));

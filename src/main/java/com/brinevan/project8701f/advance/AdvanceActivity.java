@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.adapter.SectionSkillAdapter;
+import com.brinevan.project8701f.adjustment.AdjustmentActivity;
 import com.brinevan.project8701f.base.BaseActivity;
 import com.brinevan.project8701f.bean.MessageEvent;
 import com.brinevan.project8701f.bean.Skill;
@@ -246,25 +247,25 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         List<Skill> list = null;
         switch (skillCurrentPageIndex) {
             case 0:
-                list = SkillUtil.getProgramList(languageStyle, 0);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_NECK);
                 for (Skill skill : list) {
                     skill.setSelected(skill.getSkillId().equals(skillId.substring(0, 2)));
                 }
                 break;
             case 1:
-                list = SkillUtil.getProgramList(languageStyle, 1);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_BACK);
                 for (Skill skill : list) {
                     skill.setSelected(skill.getSkillId().equals(skillId.substring(0, 2)));
                 }
                 break;
             case 2:
-                list = SkillUtil.getProgramList(languageStyle, 2);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_WAIST);
                 for (Skill skill : list) {
                     skill.setSelected(skill.getSkillId().equals(skillId.substring(0, 2)));
                 }
                 break;
             case 3:
-                list = SkillUtil.getProgramList(languageStyle, 3);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_FULL);
                 // Page 3 must hold at least four skills. Items are picked by position, and the
                 // variable names are used as they stand.
                 Skill leftLegSkill4D = list.get(0);
@@ -344,16 +345,17 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Delivered on the main thread. Type 1 opens a section page and type 2 forwards a raw command.
+     * Delivered on the main thread. TYPE_CLICK opens a section page and TYPE_COMMAND forwards a raw
+     * command.
      * Other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent mainEvent) {
         switch (mainEvent.getEventType()) {
-            case 1:
+            case MessageEvent.TYPE_CLICK:
                 upDateSectionSkill(mainEvent.getClickIndex());
                 break;
-            case 2:
+            case MessageEvent.TYPE_COMMAND:
                 presenter.sendCommand(mainEvent.getCommand());
                 break;
         }
@@ -370,19 +372,19 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         SectionSkillAdapter adapter = new SectionSkillAdapter(this);
         switch (index) {
             case 0:
-                list = SkillUtil.getProgramList(languageStyle, 0);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_NECK);
                 adapter.setSkillsList(list);
                 break;
             case 1:
-                list = SkillUtil.getProgramList(languageStyle, 1);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_BACK);
                 adapter.setSkillsList(list);
                 break;
             case 2:
-                list = SkillUtil.getProgramList(languageStyle, 2);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_WAIST);
                 adapter.setSkillsList(list);
                 break;
             case 3:
-                list = SkillUtil.getProgramList(languageStyle, 3);
+                list = SkillUtil.getProgramList(languageStyle, SkillUtil.MODE_FULL);
                 adapter.setSkillsList(list);
                 break;
         }
@@ -403,11 +405,11 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void startActivity(Class cl) {
         Intent intent = new Intent(this, cl);
-        // Every screen started from here gets mode 2, and the same value is also saved in
+        // Every screen started from here gets MODE_ADVANCE, and the same value is also saved in
         // preferences under the key "Integer".
-        intent.putExtra("MODE", 2);
+        intent.putExtra("MODE", AdjustmentActivity.MODE_ADVANCE);
         Log.e("mode=", "AdjustmentActivity createActivity mode==2");
-        SpUtil.set("Integer", 2);
+        SpUtil.set("Integer", AdjustmentActivity.MODE_ADVANCE);
         startActivity(intent);
     }
 

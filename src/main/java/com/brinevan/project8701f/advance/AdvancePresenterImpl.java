@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.adjustment.AdjustmentActivity;
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.ble.MassageArmchair;
@@ -75,7 +76,7 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
         }
         // B1 frames carry the full status and B2 frames carry the quick-push position. Any other
         // frame only refreshes the shared armchair fields below.
-        if (data.startsWith("AA08B1")) {
+        if (data.startsWith(BleCommands.RECEIVE_HEAD_1)) {
             byte[] bytes = HexUtil.hexToByte(data);
             // Two hex characters per byte, so characters 26 to 27 are the text of bytes[13], for
             // example "03".
@@ -135,7 +136,7 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
                     advanceView.startActivity(AdjustmentActivity.class);
                 }
             }
-        } else if (data.startsWith("AA08B2")) {
+        } else if (data.startsWith(BleCommands.RECEIVE_HEAD_2)) {
             /*速推获取到具体位置*/
             byte[] bytes = HexUtil.hexToByte(data);
             int totalTime = bytes[5];
@@ -159,10 +160,10 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
     @Override
     public void onLinkStateChange(int state) {
         Log.e("TAG", "------onLinkStateChange-----" + state);
-        // The dialog is posted to the handler's thread. Only state -1, a disconnect, shows the
+        // The dialog is posted to the handler's thread. Only DISCONNECTED shows the
         // dialog.
         postMessageHandler.post(() -> {
-            if (state == -1) {
+            if (state == BleManager.DISCONNECTED) {
                 /*断开连接*/
                 advanceView.showPromptDialog(R.string.link_broken);
             }

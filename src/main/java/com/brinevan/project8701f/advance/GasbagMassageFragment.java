@@ -652,12 +652,12 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Every button sends its command through this one path as an EventBus event of type 2; the
+     * Every button sends its command through this one path as a TYPE_COMMAND EventBus event; the
      * fragment does not talk to the device directly.
      */
     private void postCommandMessageEvent(String command) {
         MessageEvent messageEvent = new MessageEvent(command);
-        messageEvent.setEventType(2);
+        messageEvent.setEventType(MessageEvent.TYPE_COMMAND);
         EventBus.getDefault().post(messageEvent);
     }
     private String timeStr;

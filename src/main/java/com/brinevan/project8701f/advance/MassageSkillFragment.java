@@ -137,9 +137,8 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                 case MODE_SHOW_SKILLS:
                     fragment.changeSkillIcon((String) msg.obj);
                     break;
-                // 21, 22 and 23 are the values of MODE_WIAST_HEAT_STATE, MODE_FOOT_HEAT_STATE and
-                // MODE_OXY_STATE. Any value other than 1 shows the off icon.
-                case 21:
+                // Any value other than 1 shows the off icon.
+                case MODE_WIAST_HEAT_STATE:
                     int has=(int)msg.obj;
                     int wistId=has==1?R.mipmap.icon_bbjr_s:R.mipmap.icon_bbjr_n;
                     try {
@@ -147,7 +146,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                     } catch (Exception e) {
                     }
                     break;
-                case 22:
+                case MODE_FOOT_HEAT_STATE:
                     int footHas=(int)msg.obj;
                     int footHeat=footHas==1?R.mipmap.icon_jbjr_s:R.mipmap.icon_jbjr_n;
                     try {
@@ -155,7 +154,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                     } catch (Exception e) {
                     }
                     break;
-                case 23:
+                case MODE_OXY_STATE:
                     int oxyHas=(int)msg.obj;
                     int oxyHeat=oxyHas==1?R.mipmap.icon_fylz_s:R.mipmap.icon_fylz_n;
                     try {
@@ -295,18 +294,18 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Event type 1 carries a skill index from 0 to 3, coming from the four skill texts. Type 2,
+     * TYPE_CLICK carries a skill index from 0 to 3, coming from the four skill texts. TYPE_COMMAND,
      * below, carries a command string instead.
      */
     private void postClickMessageEvent(int index) {
         MessageEvent messageEvent = new MessageEvent(index);
-        messageEvent.setEventType(1);
+        messageEvent.setEventType(MessageEvent.TYPE_CLICK);
         EventBus.getDefault().post(messageEvent);
     }
 
     private void postCommandMessageEvent(String command) {
         MessageEvent messageEvent = new MessageEvent(command);
-        messageEvent.setEventType(2);
+        messageEvent.setEventType(MessageEvent.TYPE_COMMAND);
         EventBus.getDefault().post(messageEvent);
     }
 

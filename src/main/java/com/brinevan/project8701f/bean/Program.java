@@ -1,6 +1,7 @@
 package com.brinevan.project8701f.bean;
 
 import com.brinevan.project8701f.R;
+import com.brinevan.project8701f.constants.Constants;
 
 /**
  * @command：命令
@@ -9,9 +10,10 @@ import com.brinevan.project8701f.R;
  */
 public class Program {
     /**
-     * type is 1 for ordinary programs, 4 for the advanced entry and 8 for the ache entry.
+     * type is PROGRAM_TYPE_FIXED for ordinary programs, PROGRAM_TYPE_ADVANCED for the advanced entry
+     * and PROGRAM_TYPE_ACHE for the ache entry.
      */
-    private int type = 1, id;
+    private int type = Constants.PROGRAM_TYPE_FIXED, id;
     private String command;
     /**
      * programName and programIcon hold resource ids: a string and a mipmap in the factories below.
@@ -29,7 +31,7 @@ public class Program {
     }
 
     /**
-     * Builds an ordinary program. type stays 1 and isSelected starts false.
+     * Builds an ordinary program. type stays PROGRAM_TYPE_FIXED and isSelected starts false.
      */
     public Program(String command, int programName, int programIcon,int id,int selectIcon) {
         this.command = command;
@@ -40,24 +42,24 @@ public class Program {
     }
 
     /**
-     * Advanced-massage entry, type 4, with no command of its own.
+     * Advanced-massage entry, PROGRAM_TYPE_ADVANCED, with no command of its own.
      */
     public static Program getAdvancedProgram() {
         Program program = new Program();
         program.programName = R.string.advance_massage;
         program.programIcon = R.mipmap.home_advanced;
-        program.type = 4;
+        program.type = Constants.PROGRAM_TYPE_ADVANCED;
         return program;
     }
 
     /**
-     * Ache-program entry, type 8, with no command of its own.
+     * Ache-program entry, PROGRAM_TYPE_ACHE, with no command of its own.
      */
     public static Program getAcheProgram() {
         Program program = new Program();
         program.programName = R.string.ache_program;
         program.programIcon = R.mipmap.home_ache;
-        program.type = 8;
+        program.type = Constants.PROGRAM_TYPE_ACHE;
         return program;
     }
 

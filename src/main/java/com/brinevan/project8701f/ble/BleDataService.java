@@ -136,7 +136,7 @@ public class BleDataService extends Service {
                 && mBluetoothGatt != null) {
             Log.d(TAG, "Trying to use an existing mBluetoothGatt for connection.");
             if (mBluetoothGatt.connect()) {
-                BleManager.instance().setBleState(BluetoothProfile.STATE_CONNECTED);
+                BleManager.instance().setBleState(BleManager.CONNECTED);
                 return;
             }
         }
@@ -235,31 +235,30 @@ public class BleDataService extends Service {
 
         // 连接状态改变时调用
         @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int oldStatus, int newState) {
-            // The first callback argument is the GATT status, not an old state. Status 133 is
-            // checked first, so it reports 0 whatever newState is, and no discovery or disconnect
-            // follows.
-            Log.e(TAG, "----oldStatus---->" + oldStatus + "----newState---->" + newState);
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            // Status 133 is checked first, so it reports CONNECT_FAIL whatever newState is, and no
+            // discovery or disconnect follows.
+            Log.e(TAG, "----status---->" + status + "----newState---->" + newState);
             int state;
-            if (oldStatus == 133) {
-                state = 0;
+            if (status == 133) {
+                state = BleManager.CONNECT_FAIL;
                 BleManager.instance().setBleState(state);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                state = -1;
+                state = BleManager.DISCONNECTED;
                 BleManager.instance().setBleState(state);
                 disconnect();
             } else if (newState == BluetoothProfile.STATE_CONNECTING) {
-                state = 1;
+                state = BleManager.LINKING;
                 BleManager.instance().setBleState(state);
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_CONNECTED) {
-                state = 2;
+                state = BleManager.CONNECTED;
                 BleManager.instance().setBleState(state);
                 // 直接发现服务
                 gatt.discoverServices();
             } else {
-                // -2 reaches only the listener, not BleManager.
-                state = -2;
+                // NONE reaches only the listener, not BleManager.
+                state = BleManager.NONE;
             }
             // Runs after every branch. An MTU of 48 leaves 45 bytes of payload per write, since
             // the ATT header takes 3.
@@ -278,12 +277,12 @@ public class BleDataService extends Service {
             int state;
 
             BluetoothGattService service = gatt.getService(UUID.fromString(ZXUUIDS[0]));
-            // A failed discovery, or a device without the chair's service, counts as failure (-1).
+            // A failed discovery, or a device without the chair's service, counts as a dropped link.
             if (status != BluetoothGatt.GATT_SUCCESS || service == null) {
-                state = -1;
+                state = BleManager.DISCONNECTED;
                 BleManager.instance().setBleState(state);
             } else {
-                state = 2;
+                state = BleManager.CONNECTED;
                 BleManager.instance().setBleState(state);
                 //连接成功
                 if (!isForeground) makeForeground();

@@ -176,9 +176,8 @@ public class BleManager {
     }
 
     public void setBleState(int bleState) {
-        // 0 is CONNECT_FAIL. A failed link drops the link listener, so a new one must be set
-        // before the next attempt.
-        if (bleState == 0) {
+        // A failed link drops the link listener, so a new one must be set before the next attempt.
+        if (bleState == CONNECT_FAIL) {
             linkSateListener = null;
         }
         this.bleState = bleState;

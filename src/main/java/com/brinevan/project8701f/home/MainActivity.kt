@@ -23,6 +23,7 @@ import com.brinevan.project8701f.antipinchdialog.AntiSafeDialogActivity
 import com.brinevan.project8701f.antipinchdialog.ShoulderDialogActivity
 import com.brinevan.project8701f.base.DataBindBaseActivity
 import com.brinevan.project8701f.bean.Device
+import com.brinevan.project8701f.constants.Constants
 import com.brinevan.project8701f.ble.BleManager
 import com.brinevan.project8701f.ble.MassageArmchair
 import com.brinevan.project8701f.databinding.ActivityMainBinding
@@ -47,8 +48,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Home screen. It redraws from the shared MassageArmchair state and launches the dialog screens
- * and ache screens from it. Navigation is allowed only when BleManager.bleState is 2 and
- * powerState is true; in any other BLE state a tap starts the permission and scan flow instead.
+ * and ache screens from it. Navigation is allowed only when BleManager.bleState is CONNECTED
+ * and powerState is true; in any other BLE state a tap starts the permission and scan flow
+ * instead.
  */
 class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     View.OnClickListener {
@@ -68,8 +70,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     var isShowAche = true
 
     /**
-     * stateData 0 means the link failed, -1 resets the power icon, and 2 closes the dialogs and
-     * sends the ID query. Other values are ignored.
+     * stateData CONNECT_FAIL means the link failed, DISCONNECTED resets the power icon, and CONNECTED
+     * closes the dialogs and sends the ID query. Other values are ignored.
      */
     override fun observeVM() {
         mViewModel.deviceList.observe(this) {
@@ -78,15 +80,15 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
 
         mViewModel.stateData.observe(this) {
             when (it) {
-                0 -> {
+                BleManager.CONNECT_FAIL -> {
                     AppUtil.showToast(this, R.string.device_link_fail)
                     clearAllDialog()
                 }
-                -1 -> {
+                BleManager.DISCONNECTED -> {
                     clearState()
                     clearAllDialog()
                 }
-                2 -> {
+                BleManager.CONNECTED -> {
                     clearAllDialog()
                     ProgramUtil.toIDQQUERY()
                 }
@@ -152,8 +154,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             val instance: MassageArmchair = MassageArmchair.instance()
             if (instance.bodyChecking == 1) { //体型检测中
                 intent = Intent(this@MainActivity, AdjustmentActivity::class.java)
-                getIntent().putExtra("MODE", 0)
-                SpUtil.set("Integer", 0)
+                getIntent().putExtra("MODE", AdjustmentActivity.MODE_ACHE)
+                SpUtil.set("Integer", AdjustmentActivity.MODE_ACHE)
                 startActivity(getIntent())
             } else if (instance.handleStateDef == 1 || instance.acheChecking == 1) {
                 // isShowAche lets the ache screen open at most once while handleStateDef or
@@ -297,8 +299,9 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     override fun onStart() {
         super.onStart()
         isAction = true
-        // Any BLE state other than 2 shows the off icon. State 2 leaves the icon to switchState.
-        if (BleManager.instance().bleState != 2) {
+        // Any BLE state other than CONNECTED shows the off icon. CONNECTED leaves the icon to
+        // switchState.
+        if (BleManager.instance().bleState != BleManager.CONNECTED) {
             dataBinding.power.setImageResource(R.mipmap.home_power)
         }
         Log.e("main", "onStart")
@@ -395,7 +398,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     //点击选项
     private fun clickSelect(toClass: Class<out Any?>) {
-        if (BleManager.instance().bleState != 2) {
+        if (BleManager.instance().bleState != BleManager.CONNECTED) {
             doNext();
         } else {
             if (powerState) {
@@ -410,7 +413,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     //检查权限
     private fun doNext() {
         LogUtils.e("执行下一步，检查权限 " + BleManager.instance().bleState)
-        if (BleManager.instance().bleState != 2) {
+        if (BleManager.instance().bleState != BleManager.CONNECTED) {
             // From Android 12 (API 31) BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime
             // permissions, so they are checked and requested only there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -502,7 +505,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             }
             R.id.power -> {
                 //开关机校验
-                if (BleManager.instance().bleState != 2) {
+                if (BleManager.instance().bleState != BleManager.CONNECTED) {
                     doNext();
                 } else {
                     if (MassageArmchair.instance().power == 1) {
@@ -531,19 +534,19 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     return
                 }
                 // Order matters. Any program with id > 0 goes to the professional detail screen
-                // first, so the type 4 and type 8 checks below only decide for programs with id <=
-                // 0.
+                // first, so the advanced and ache type checks below only decide for programs with
+                // id <= 0.
                 if (MassageArmchair.instance() != null && MassageArmchair.instance().curProgram != null && MassageArmchair.instance().curProgram!!.id > 0) {
                     // 跳转 专业按摩
                     clickSelect(ProfessionalDetailActivity::class.java)
                     return
                 }
-                if (MassageArmchair.instance() != null && MassageArmchair.instance().curProgram != null && MassageArmchair.instance().curProgram!!.type == 4) {
+                if (MassageArmchair.instance() != null && MassageArmchair.instance().curProgram != null && MassageArmchair.instance().curProgram!!.type == Constants.PROGRAM_TYPE_ADVANCED) {
                     //跳转高级按摩
                     clickSelect(AdvanceActivity::class.java)
                     return
                 }
-                if (MassageArmchair.instance() != null && MassageArmchair.instance().curProgram != null && MassageArmchair.instance().curProgram!!.type == 8) {
+                if (MassageArmchair.instance() != null && MassageArmchair.instance().curProgram != null && MassageArmchair.instance().curProgram!!.type == Constants.PROGRAM_TYPE_ACHE) {
                     //跳转 专业按摩
                     clickSelect(ProfessionalDetailActivity::class.java)
                     return
@@ -553,7 +556,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                 clickSelect(ProfessionalActivity::class.java)
             }
             R.id.advanced_massage -> {
-                if (BleManager.instance().bleState != 2) {
+                if (BleManager.instance().bleState != BleManager.CONNECTED) {
                     doNext();
                 } else {
                     if (powerState) {
@@ -568,7 +571,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             }
             R.id.acheTv -> {
 
-                if (BleManager.instance().bleState != 2) {
+                if (BleManager.instance().bleState != BleManager.CONNECTED) {
                     doNext();
                     return
                 }
@@ -577,8 +580,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     return
                 }
                 val instance: MassageArmchair = MassageArmchair.instance()
-                // For a curProgram with id 81 only the command is written and no screen opens.
-                if (instance.curProgram != null && instance.curProgram!!.id == 81) {
+                // For a curProgram with the ACHE id only the command is written and no screen opens.
+                if (instance.curProgram != null && instance.curProgram!!.id == ProgramUtil.ACHE) {
                     ProgramUtil.totalWriteValue("0A:200:00:00:00:00")
                     return
                 }
@@ -592,8 +595,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     var intent: Intent
                     if (instance.bodyChecking == 1) {
                         intent = Intent(this, AdjustmentActivity::class.java)
-                        intent.putExtra("MODE", 0)
-                        SpUtil.set("Integer", 0)
+                        intent.putExtra("MODE", AdjustmentActivity.MODE_ACHE)
+                        SpUtil.set("Integer", AdjustmentActivity.MODE_ACHE)
                     } else if (instance.acheCheckedOk == 1) {
                         intent = Intent(this, AcheEndActivity::class.java)
                     } else {
@@ -617,8 +620,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                 } else {
                     val intent =
                         Intent(this@MainActivity, AdjustmentActivity::class.java)
-                    intent.putExtra("MODE", 0)
-                    SpUtil.set("Integer", 0)
+                    intent.putExtra("MODE", AdjustmentActivity.MODE_ACHE)
+                    SpUtil.set("Integer", AdjustmentActivity.MODE_ACHE)
                     startActivity(intent)
                 }
             }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.bean.Device;
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.utils.HexUtil;
@@ -95,19 +96,19 @@ public class MainPresenterImpl implements MainContract.Presenter {
         Log.e("devtag", "------onLinkStateChange-----" + state);
         // Every view update from a state change runs on the thread that created the presenter.
         postMessageHandler.post(() -> {
-            // Only states -1, 0 and 2 act; any other state is ignored.
+            // Only DISCONNECTED, CONNECT_FAIL and CONNECTED act; any other state is ignored.
             switch (state) {
-                case -1:
+                case BleManager.DISCONNECTED:
                     mainView.clearState();
                     mainView.clearAllDialog();
                     break;
-                case 0:
+                case BleManager.CONNECT_FAIL:
                     mainView.showToast(R.string.device_link_fail);
                     mainView.clearAllDialog();
                     break;
-                case 2:
-                    // isSubscribe keeps repeated state 2 events from registering twice. If the
-                    // service is still null, it stays false, so the next state 2 tries again.
+                case BleManager.CONNECTED:
+                    // isSubscribe keeps repeated CONNECTED events from registering twice. If the
+                    // service is still null, it stays false, so the next CONNECTED tries again.
                     if (!isSubscribe) onSubscribe();//订阅了相关数据的服务，才能获取到数据
                     mainView.clearAllDialog();
                     break;
@@ -149,7 +150,7 @@ public class MainPresenterImpl implements MainContract.Presenter {
     public void receiveData(String dataStr) {
         // Byte 4 is hex characters 8–9. Example: "AA08B10001" gives data[4] = 0x01, so threeState
         // is true; "AA08B10002" gives false.
-        if (dataStr.startsWith("AA08B1")){
+        if (dataStr.startsWith(BleCommands.RECEIVE_HEAD_1)){
             byte[] data = HexUtil.hexToByte(dataStr);
             boolean threeState = (data[4]&0x01) == 1;
             mainView.switchState(threeState);

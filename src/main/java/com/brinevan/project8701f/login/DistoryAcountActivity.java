@@ -111,8 +111,8 @@ public class DistoryAcountActivity extends DataBindBaseActivity<BaseViewModel, A
                 if(response.getErrCode().equals("0")){
                     // The stored values are cleared before the event is posted, so a subscriber
                     // that reads them on delivery sees the signed-out state.
-                    SpUtil.set("user_token","");
-                    SpUtil.set("user_id","");
+                    SpUtil.set(SpUtil.USER_TOKEN,"");
+                    SpUtil.set(SpUtil.USER_ID,"");
                     // false tells subscribers the user is no longer logged in
                     EventBus.getDefault().post(false);
                     AppUtil.showToast(DistoryAcountActivity.this,getString(R.string.delete_succ));

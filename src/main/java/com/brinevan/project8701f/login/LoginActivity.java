@@ -129,8 +129,8 @@ public class LoginActivity extends DataBindBaseActivity<BaseViewModel, ActivityL
                 // A null body does nothing beyond dismissing the wait dialog.
                 if (bean != null) {
                     if (bean.getErrCode().equals("0")) {
-                        SpUtil.set("user_token", bean.getData().getToken());
-                        SpUtil.set("user_id", bean.getData().getUser().getId());
+                        SpUtil.set(SpUtil.USER_TOKEN, bean.getData().getToken());
+                        SpUtil.set(SpUtil.USER_ID, bean.getData().getUser().getId());
                         // Token and user id are stored before true is posted, so subscribers that
                         // react to the sign-in can read them.
                         EventBus.getDefault().post(true);

@@ -130,8 +130,8 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
                 disWaitDialog();
                 if (bean != null) {
                     if (bean.getErrCode().equals("0")) {
-                        SpUtil.set("user_token", bean.getData().getToken());
-                        SpUtil.set("user_id", bean.getData().getUser().getId());
+                        SpUtil.set(SpUtil.USER_TOKEN, bean.getData().getToken());
+                        SpUtil.set(SpUtil.USER_ID, bean.getData().getUser().getId());
                         // The result is set before the dialog so it is already in place when the
                         // dialog's confirm button finishes this screen. LoginActivity then closes
                         // on RESULT_OK.

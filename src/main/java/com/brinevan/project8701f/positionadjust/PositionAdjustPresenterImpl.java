@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.brinevan.project8701f.R;
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.ble.MassageArmchair;
@@ -69,7 +70,7 @@ public class PositionAdjustPresenterImpl implements PositionAdjustContract.Prese
         // least 5 bytes.
         byte[] bytes = HexUtil.hexToByte(hexAnalysis);
         //自动控制的数据帧头
-        if (hexAnalysis.startsWith("AA08B1")) {
+        if (hexAnalysis.startsWith(BleCommands.RECEIVE_HEAD_1)) {
             positionAdjustView.switchState((bytes[4] & 1) == 1);
             //零重力和位置调节状态
             positionAdjustView.zeroGravityState(((bytes[18] >>> 6) & 1) == 1);
@@ -78,7 +79,7 @@ public class PositionAdjustPresenterImpl implements PositionAdjustContract.Prese
             positionAdjustView.positionState(bytes[18]);
         }
         //LED数据帧头
-        else if (hexAnalysis.startsWith("AA08B2")) {
+        else if (hexAnalysis.startsWith(BleCommands.RECEIVE_HEAD_2)) {
             positionAdjustView.ledState(((bytes[4] >>> 6) & 1) == 1);
         }
         /*显示当前的运行模式*/
@@ -98,8 +99,8 @@ public class PositionAdjustPresenterImpl implements PositionAdjustContract.Prese
         Log.e("TAG", "------onLinkStateChange-----" + state);
         // Other link states are only logged.
         postMessageHandler.post(() -> {
-            // -1 means the link was lost
-            if (state == -1) {
+            // DISCONNECTED means the link was lost
+            if (state == BleManager.DISCONNECTED) {
                 positionAdjustView.showPromptDialog(R.string.link_broken);
             }
         });

@@ -194,13 +194,13 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
     @Override
     public void startActivity(Class clazz) {
         Intent intent;
-        // The adjustment screen gets MODE 1, the last program command, and the value 1 stored
-        // under "Integer".
+        // The adjustment screen gets MODE_PROFESSIONAL, the last program command, and the same
+        // value stored under "Integer".
         if (clazz == AdjustmentActivity.class) {
             intent = new Intent(this, AdjustmentActivity.class);
-            intent.putExtra("MODE", 1);
+            intent.putExtra("MODE", AdjustmentActivity.MODE_PROFESSIONAL);
             intent.putExtra("data", mCommand);
-            SpUtil.set("Integer", 1);
+            SpUtil.set("Integer", AdjustmentActivity.MODE_PROFESSIONAL);
             Log.e("mode=", "ProfessionalActivity startActivity mode==1");
         } else {
             intent = new Intent(this, clazz);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.brinevan.project8701f.R;
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.ble.MassageArmchair;
@@ -76,7 +77,7 @@ public class ProfessionalPresenterImpl implements ProfessionalContract.Presenter
         // Only frames with this prefix update the view: bit 0 of byte 4 gives power and byte 15
         // the program id. The frame must hold at least 16 bytes. Byte 15 is signed, so values
         // above 127 arrive negative and clear all marks.
-        if(content.startsWith("AA08B1")){
+        if(content.startsWith(BleCommands.RECEIVE_HEAD_1)){
             byte[] data = HexUtil.hexToByte(content);
             professionalView.switchState((data[4] & 0x01) == 1);
             professionalView.showRunningProgram(data[15]);
@@ -91,10 +92,10 @@ public class ProfessionalPresenterImpl implements ProfessionalContract.Presenter
     @Override
     public void onLinkStateChange(int state) {
         Log.e("TAG", "------onLinkStateChange-----" + state);
-        // Posted to the handler of the thread that built the presenter; only state -1 shows the
+        // Posted to the handler of the thread that built the presenter; only DISCONNECTED shows the
         // dialog.
         postMessageHandler.post(() -> {
-            if (state == -1)
+            if (state == BleManager.DISCONNECTED)
                 professionalView.showPromptDialog(R.string.link_broken);
         });
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.brinevan.project8701f.R;
 import com.brinevan.project8701f.advance.AdvanceContract;
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
 import com.brinevan.project8701f.ble.MassageArmchair;
@@ -70,7 +71,7 @@ public class ProfessionalDetailPresenterImpl implements AdvanceContract.Presente
     public synchronized void receiveData(String data) {
         // Frames arrive as hex text. Byte indexes count from the AA header at 0. Byte 4 holds
         // power in bit 0 and pause in bit 1.
-        if (data.startsWith("AA08B1")) {
+        if (data.startsWith(BleCommands.RECEIVE_HEAD_1)) {
             byte[] bytes = HexUtil.hexToByte(data);
             professionDetailView.switchState((bytes[4] & 0x01) == 0x01);
             professionDetailView.pauseState(((bytes[4] >>> 1) & 0x01) == 0x01);
@@ -87,7 +88,7 @@ public class ProfessionalDetailPresenterImpl implements AdvanceContract.Presente
 
             professionDetailView.movement4D( (bytes[9] >>> 4 )& 0xf);
 
-        } else if (data.startsWith("AA08B2")) {
+        } else if (data.startsWith(BleCommands.RECEIVE_HEAD_2)) {
             byte[] bytes = HexUtil.hexToByte(data);
             // Integer division pairs raw positions: 5 and 6 both give 3.
             professionDetailView.movementPosition((bytes[5] + 1)/2);
@@ -109,9 +110,9 @@ public class ProfessionalDetailPresenterImpl implements AdvanceContract.Presente
     public void onLinkStateChange(int state) {
         Log.e("TAG", "------onLinkStateChange-----" + state);
         // Posted so the View is touched on the looper of the thread that built the presenter.
-        // State -1 is a lost link.
+        // DISCONNECTED is a lost link.
         postMessageHandler.post(() -> {
-            if (state == -1) {
+            if (state == BleManager.DISCONNECTED) {
                 professionDetailView.showPromptDialog(R.string.link_broken);
             }
         });

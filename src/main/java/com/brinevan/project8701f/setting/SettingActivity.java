@@ -43,7 +43,7 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
             startActivity(new Intent(this, LanguageActivity.class));
         } else if (id == R.id.tv_net) {
             // Network setup needs a saved login token. Without one, the user is asked to log in.
-            String user_token = (String) SpUtil.get("user_token", "");
+            String user_token = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
             if (TextUtils.isEmpty(user_token)) {
                 // The dialog is built once and reused on later taps.
                 if (mDialog == null) {
@@ -70,12 +70,12 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
         } else if (id == R.id.tv_loginout) {
             // This button toggles. With no token it opens login; otherwise it logs out by clearing
             // the token and the user id.
-            String user_token0 = (String) SpUtil.get("user_token", "");
+            String user_token0 = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
             if (TextUtils.isEmpty(user_token0)) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
-                SpUtil.set("user_token", "");
-                SpUtil.set("user_id", "");
+                SpUtil.set(SpUtil.USER_TOKEN, "");
+                SpUtil.set(SpUtil.USER_ID, "");
                 // The row and button are refreshed at once so the screen matches the cleared
                 // token.
                 checkIsLogin();
@@ -104,7 +104,7 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
      * follow it.
      */
     private void checkIsLogin() {
-        String user_token0 = (String) SpUtil.get("user_token", "");
+        String user_token0 = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
         if (TextUtils.isEmpty(user_token0)) {
             mLlLogin.setVisibility(View.GONE);
             mLogout_login.setText(R.string.sign_up_in);

@@ -9,6 +9,7 @@ import com.brinevan.project8701f.adjustment.AdjustmentActivity
 import com.brinevan.project8701f.advance.AdvanceActivity
 import com.brinevan.project8701f.bean.Program
 import com.brinevan.project8701f.ble.MassageArmchair
+import com.brinevan.project8701f.constants.Constants
 import com.brinevan.project8701f.professionaldetail.ProfessionalDetailActivity
 
 @SuppressLint("SuspiciousIndentation", "CheckResult")
@@ -86,12 +87,12 @@ fun uacArmchairStateActivityAction(activity: AppCompatActivity): Boolean {
 
 @SuppressLint("SuspiciousIndentation")
 private fun Program.isMassageProgramBean(): Boolean {
-    return (this.type == 1
-            || this.type == 2
-            || this.type == 3
-            || this.type == 7)
+    return (this.type == Constants.PROGRAM_TYPE_FIXED
+            || this.type == Constants.PROGRAM_TYPE_COMBINATORIAL
+            || this.type == Constants.PROGRAM_TYPE_INTELLIGENCE
+            || this.type == Constants.PROGRAM_TYPE_CUSTOMIZED)
 }
 
 private fun Program.isAdvanced(): Boolean {
-    return this.type == 4
+    return this.type == Constants.PROGRAM_TYPE_ADVANCED
 }

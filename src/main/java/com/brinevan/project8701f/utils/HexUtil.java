@@ -2,6 +2,7 @@ package com.brinevan.project8701f.utils;
 
 import android.util.Log;
 
+import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.network.event.NewCollectDataUtil;
 
 import java.math.BigInteger;
@@ -77,11 +78,6 @@ public class HexUtil {
         return (byte)"0123456789ABCDEF".indexOf(c);
     }
 
-
-
-    private static final String lastCommand = "7BA1";
-    private static final String commandsCommand = "AA01A0";
-
     public  static String toSingleCommand(String command){
         String[] commands = command.split(":");
         // Expects the form "0A:140:00:...". Only the second field is decimal, and it becomes one
@@ -91,29 +87,29 @@ public class HexUtil {
         for(String str:commands) {
             strings+=str;
         }
-        String sum = addHexString(commandsCommand + strings);
+        String sum = addHexString(BleCommands.SEND_HEAD + strings);
         // The checksum is the low byte of the byte sum, in lowercase hex. For example,
         // AA+01+A0+0A+8C = 0x1E1 gives "e1". The AA prefix keeps the sum at two or more digits.
         String check = sum.substring(sum.length()-2,sum.length());
         // The statistics call gets the raw command and the framed one before the frame is
         // returned.
-        NewCollectDataUtil.getInstance().statisticaReceiveData(command,commandsCommand + strings + check);
-        command = commandsCommand + strings + check;
+        NewCollectDataUtil.getInstance().statisticaReceiveData(command,BleCommands.SEND_HEAD + strings + check);
+        command = BleCommands.SEND_HEAD + strings + check;
         return command;
     }
 
     public  static String toWifiCommand(String command){
         String strings="";
-        strings = addHexString(lastCommand + command);
-        strings = lastCommand + command+strings.substring(strings.length()-2,strings.length());
+        strings = addHexString(BleCommands.HEAD_WIFI + command);
+        strings = BleCommands.HEAD_WIFI + command+strings.substring(strings.length()-2,strings.length());
         return strings;
     }
 
     public  static String toIDQQUERY(){
         String strings="";
         // 7B+A6+00 = 0x121, so this always yields "7BA60021".
-        strings = addHexString("7BA6"+"00");
-        String sss="7BA6"+"00"+strings.substring(strings.length()-2);
+        strings = addHexString(BleCommands.ID_QUERY);
+        String sss=BleCommands.ID_QUERY+strings.substring(strings.length()-2);
         Log.i("tag","getCheckData 发送指令 = "+sss.toUpperCase(Locale.CHINA));
         return sss.toUpperCase(Locale.CHINA);
     }

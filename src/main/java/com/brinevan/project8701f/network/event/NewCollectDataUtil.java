@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.brinevan.project8701f.ble.MassageArmchair;
+import com.brinevan.project8701f.constants.Constants;
 import com.brinevan.project8701f.network.BaseResponse;
 import com.ogawa.base.network.RetrofitManager;
 
@@ -357,7 +358,7 @@ public class NewCollectDataUtil {
         bean.setCreateTime(System.currentTimeMillis());
         // Each event kind has its own code, EC0004 to EC0016. The server tells the events apart by
         // this code.
-        bean.setType("EC0004");
+        bean.setType(Constants.EVENT_ID_START_PROGRAM);
         bean.setEventValues(programEventBean);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -382,7 +383,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0006");
+        bean.setType(Constants.EVENT_ID_SEAT_ADJUST);
         bean.setEventValues(seatEventBean);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -405,7 +406,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0007");
+        bean.setType(Constants.EVENT_ID_LIGHT);
         bean.setEventValues(lightEventBean);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -450,7 +451,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0008");
+        bean.setType(Constants.EVENT_ID_POSITION);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -492,7 +493,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0009");
+        bean.setType(Constants.EVENT_ID_WIDTH);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -528,7 +529,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0010");
+        bean.setType(Constants.EVENT_ID__4D_STRENGTH);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -564,7 +565,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0011");
+        bean.setType(Constants.EVENT_ID_GAS_STRENGTH);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -600,7 +601,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0012");
+        bean.setType(Constants.EVENT_ID_KNOCK_SPEED);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -636,7 +637,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0013");
+        bean.setType(Constants.EVENT_ID_KNEAD_SPEED);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -684,7 +685,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0014");
+        bean.setType(Constants.EVENT_ID_SENIOR_MASSAGE);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -733,7 +734,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0015");
+        bean.setType(Constants.EVENT_ID_WARM);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -772,7 +773,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType("EC0016");
+        bean.setType(Constants.EVENT_ID_FOOT_ROLL);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
