@@ -49,17 +49,17 @@ class AcheEndActivity : DataBindBaseActivity<BaseViewModel, ActivityAcheEndBindi
         for (value in checkDataInt) {
             if (value > level) level = value
         }
-        var a = 33.333332f                  // 1级
+        var dialValue = 33.333332f                  // 1级
 
         // Only levels 2 and 3 change the dial. Any other maximum (0, 1 or above 3) keeps one
         // third: 33.333332f.
         when (level) {
-            2 -> a = 66.666664f                  // 2级
-            3 -> a = 100f                // 3级
+            2 -> dialValue = 66.666664f                  // 2级
+            3 -> dialValue = 100f                // 3级
         }
 
-        dataBinding.pilaoCarDash.setValue(a)
-        dataBinding.suantongCarDash.setValue(a)
+        dataBinding.pilaoCarDash.setValue(dialValue)
+        dataBinding.suantongCarDash.setValue(dialValue)
 
         dataBinding.back.setOnClickListener(this)
 

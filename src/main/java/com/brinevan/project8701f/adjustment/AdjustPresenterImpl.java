@@ -70,11 +70,11 @@ public class AdjustPresenterImpl implements AdjustContract.Presenter {
             byte[] bytes = HexUtil.hexToByte(receiveData);
             // For frames starting with AA08B1, bit 2 of byte 11 sets adjust-enable and bit 1 marks
             // completion. For example, 0x06 sets both.
-            byte b3 = bytes[11];
-            adjustView.isAdjustEnable(((b3 >>> 2) & 1) == 1);
+            byte bodyFlags = bytes[11];
+            adjustView.isAdjustEnable(((bodyFlags >>> 2) & 1) == 1);
             // checkOver stops repeated frames that carry the same bit from calling startActivity
             // again.
-            if (((b3 >>> 1) & 1) == 1 && !checkOver) { // 人体调节完成
+            if (((bodyFlags >>> 1) & 1) == 1 && !checkOver) { // 人体调节完成
                 checkOver = true;
                 adjustView.startActivity();
             }

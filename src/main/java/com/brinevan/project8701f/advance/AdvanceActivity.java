@@ -58,7 +58,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     private RecyclerView recycleView;
     private ConstraintLayout mSkillLayout;
     private MyHandler myHandler;
-    private String msectionSkill;
+    private String mSectionSkill;
     private int skillCurrentPageIndex = -1;
     private boolean isShowAche = true;
     private boolean isTimeOver;
@@ -103,7 +103,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         adapter.setOnItemClicker(skill -> {
             String command = skill.getCommand();
             presenter.sendCommand(command);
-            setSkilLyoutVisbility(false);
+            setSkillLayoutVisibility(false);
         });
 
         presenter = new AdvancePresenterImpl(this);
@@ -111,7 +111,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         isLeftSelected = true;
     }
 
-    private void setSkilLyoutVisbility(boolean visibility) {
+    private void setSkillLayoutVisibility(boolean visibility) {
         if (visibility) {
             mSkillLayout.setVisibility(View.VISIBLE);
         } else {
@@ -339,7 +339,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
             adapter.setOnItemClicker(skill -> {
                 String command = skill.getCommand();
                 presenter.sendCommand(command);
-                setSkilLyoutVisbility(false);
+                setSkillLayoutVisibility(false);
             });
         }
     }
@@ -365,7 +365,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     // 根据传入的页码显示对应部位的技能列表
     public void upDateSectionSkill(int index) {
         mSkillLayout.setVisibility(View.VISIBLE);
-        msectionSkill = null;
+        mSectionSkill = null;
         skillCurrentPageIndex = index;
         int languageStyle = AppUtil.getLanguageStyle(this);
         List<Skill> list;
@@ -392,7 +392,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         adapter.setOnItemClicker(skill -> {
             String command = skill.getCommand();
             presenter.sendCommand(command);
-            setSkilLyoutVisbility(false);
+            setSkillLayoutVisibility(false);
         });
     }
 
@@ -455,22 +455,22 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void legSkillState(int p) {
+    public void legSkillState(int state) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.legSkill(p);
+            massageSkillFragment.legSkill(state);
         }
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.legSkill(p);
+            gasbagMassageFragment.legSkill(state);
         }
     }
 
     @Override
-    public void gasbagBtn(int p) {
+    public void gasbagBtn(int state) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.quickState(p);
+            massageSkillFragment.quickState(state);
         }
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.btnGasState(p);
+            gasbagMassageFragment.btnGasState(state);
         }
     }
 
@@ -489,45 +489,45 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
      * Width, position, icon, 4D, tap and knead updates apply only to the skill tab.
      */
     @Override
-    public void widthState(int p) {
+    public void widthState(int state) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.widthState(p);
+            massageSkillFragment.widthState(state);
         }
 
     }
 
     @Override
-    public void movementSpotState(int p, String p2) {
+    public void movementSpotState(int state, String sectionSchedule) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.movementSpotState(p, p2);
+            massageSkillFragment.movementSpotState(state, sectionSchedule);
         }
     }
 
     @Override
-    public void movementPosition(int p) {
+    public void movementPosition(int position) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.movementPosition(p);
+            gasbagMassageFragment.movementPosition(position);
         }
     }
 
     @Override
-    public void changeIcon(String p) {
+    public void changeIcon(String sectionAndSkill) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.changeIcon(p);
+            massageSkillFragment.changeIcon(sectionAndSkill);
         }
     }
 
     @Override
     public void sectionSkill(String state, int state2) {
         Log.e("aaaa", "sectionSkill =state=" + state + " state2= " + state2);
-        Log.e("aaaa", "msectionSkill == " + msectionSkill);
+        Log.e("aaaa", "mSectionSkill == " + mSectionSkill);
         Log.e("aaaa", "mSkillLayout.getVisibility() == " + mSkillLayout.getVisibility());
         if (mSkillLayout.getVisibility() == View.VISIBLE) {
             // A value goes forward only while the skill panel is visible and only when it differs
-            // from the last one. Opening the panel resets msectionSkill, so the freshly built list
+            // from the last one. Opening the panel resets mSectionSkill, so the freshly built list
             // gets the current value.
-            if (TextUtils.isEmpty(msectionSkill) || !msectionSkill.equals(state + state2)) {
-                msectionSkill = state + state2;
+            if (TextUtils.isEmpty(mSectionSkill) || !mSectionSkill.equals(state + state2)) {
+                mSectionSkill = state + state2;
                 Message msg = Message.obtain();
                 msg.what = MODE_SECTION_SKILL;
                 msg.obj = state + state2;
@@ -537,44 +537,44 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void movement4D(int p) {
+    public void movement4D(int level) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.setMovement4D(p);
+            massageSkillFragment.setMovement4D(level);
         }
     }
 
     @Override
-    public void tapSpeed(int p) {
+    public void tapSpeed(int speed) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.setTapSpeed(p);
+            massageSkillFragment.setTapSpeed(speed);
         }
     }
 
     @Override
-    public void kneadPower(int p) {
+    public void kneadPower(int power) {
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.setKneadPower(p);
+            massageSkillFragment.setKneadPower(power);
         }
     }
 
     @Override
-    public void sixSkill(int p, int p2) {
+    public void sixSkill(int sixWaveSkill, int beforeAfter) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.skillState(p, p2);
+            gasbagMassageFragment.skillState(sixWaveSkill, beforeAfter);
         }
     }
 
     @Override
-    public void gasBagState(int p) {
+    public void gasBagState(int state) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.gasBagState(p);
+            gasbagMassageFragment.gasBagState(state);
         }
     }
 
     @Override
-    public void gasbagPower(int p) {
+    public void gasbagPower(int power) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.setGasBagPower(p);
+            gasbagMassageFragment.setGasBagPower(power);
         }
     }
 
@@ -588,32 +588,32 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void heatFootState(int p) {
+    public void heatFootState(int state) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.heatFootState(p);
+            gasbagMassageFragment.heatFootState(state);
         }
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.heatFootState(p);
+            massageSkillFragment.heatFootState(state);
         }
     }
 
     @Override
-    public void heatWistState(int p) {
+    public void heatWaistState(int state) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.heatWistState(p);
+            gasbagMassageFragment.heatWaistState(state);
         }
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.heatWistState(p);
+            massageSkillFragment.heatWaistState(state);
         }
     }
 
     @Override
-    public void OxygenIonState(int p) {
+    public void oxygenIonState(int state) {
         if (gasbagMassageFragment != null && !isLeftSelected) {
-            gasbagMassageFragment.OxygenIonState(p);
+            gasbagMassageFragment.oxygenIonState(state);
         }
         if (massageSkillFragment != null && isLeftSelected) {
-            massageSkillFragment.OxygenIonState(p);
+            massageSkillFragment.oxygenIonState(state);
         }
     }
 

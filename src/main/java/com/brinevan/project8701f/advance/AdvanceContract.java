@@ -31,24 +31,24 @@ public interface AdvanceContract {
         /**
          *
          *   更新界面暂停状态
-         * @param p
+         * @param pause
          */
-        void pauseState(boolean p);
+        void pauseState(boolean pause);
         /**
          *   返回时间数据
-         * @param state
+         * @param time
          */
-        void time(String state);
+        void time(String time);
         /**
          *    返回腿部按摩状态
-         * @param p
+         * @param state
          */
-        void legSkillState(int p);
+        void legSkillState(int state);
         /**
          *    返回快捷按摩状态
-         * @param p
+         * @param state
          */
-        void gasbagBtn(int p);
+        void gasbagBtn(int state);
         /**
          *    返回加热状态
          * @param on
@@ -56,33 +56,33 @@ public interface AdvanceContract {
         void heatState(boolean on);
         /**
          *    返回宽度数据
-         * @param p
+         * @param state
          */
-        void widthState(int p);
+        void widthState(int state);
         /**
          *    返回定位数据
-         * @param p1
-         * @param p2
+         * @param state
+         * @param sectionSchedule
          */
-        void movementSpotState(int p1, String p2);
+        void movementSpotState(int state, String sectionSchedule);
 //        定位位置改变
-        void movementPosition(int p);
+        void movementPosition(int position);
 //        改变按摩图标
-        void changeIcon(String p);
+        void changeIcon(String sectionAndSkill);
 //        返回分区按摩状态
         void sectionSkill(String state, int state2);
-        void movement4D(int p);
+        void movement4D(int level);
 //        拍打速度
-        void tapSpeed(int p);
+        void tapSpeed(int speed);
 //        揉捏力度
-        void kneadPower(int p);
+        void kneadPower(int power);
         /**
          * Both values go unchanged to the gas bag fragment, and only while that tab is shown.
          */
-        void sixSkill(int p1, int p2);
+        void sixSkill(int sixWaveSkill, int beforeAfter);
 //        返回气囊按摩状态
-        void gasBagState(int p);
-        void gasbagPower(int p);
+        void gasBagState(int state);
+        void gasbagPower(int power);
         /**
          * Receives the whole chair state. The activity leaves the screen when power is not 1.
          */
@@ -90,8 +90,8 @@ public interface AdvanceContract {
         /**
          * Heat and ion states go to whichever tab is currently shown.
          */
-        void heatFootState(int p);
-        void heatWistState(int p);
-        void OxygenIonState(int p);
+        void heatFootState(int state);
+        void heatWaistState(int state);
+        void oxygenIonState(int state);
     }
 }

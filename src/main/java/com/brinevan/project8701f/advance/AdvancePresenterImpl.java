@@ -84,15 +84,15 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
             // Java bytes are signed, so values above 0x7F come out negative. changeIcon joins this
             // value in decimal, for example "03" + 5 gives "035".
             byte sectionSkill = bytes[14];
-            // 腿部自由飞
-            boolean legFlyStatus = (bytes[4] & 0x01) == 1;
-            advanceView.switchState(legFlyStatus);
+            // 开关机
+            boolean powerStatus = (bytes[4] & 0x01) == 1;
+            advanceView.switchState(powerStatus);
             // 前行宽度
             int widthStatus = bytes[17] & 0x07;
             advanceView.widthState(widthStatus);
-            // 小腿位置
-            int elfPositionStatus = (bytes[8] >>> 2) & 0x03;
-            advanceView.movementSpotState(elfPositionStatus, sectionSchedule);
+            // 定位
+            int spotStatus = (bytes[8] >>> 2) & 0x03;
+            advanceView.movementSpotState(spotStatus, sectionSchedule);
             // 暂停和开始
             boolean nowPauseStatus = ((bytes[4] >>> 1) & 0x01) == 1;
             advanceView.pauseState(nowPauseStatus);
@@ -124,8 +124,8 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
             int tapSpeed = bytes[10] & 0x0f;
             advanceView.tapSpeed(tapSpeed);
             //4D
-            int fourDout = (bytes[9] >>> 4) & 0x0f;
-            advanceView.movement4D(fourDout);
+            int movement4DStatus = (bytes[9] >>> 4) & 0x0f;
+            advanceView.movement4D(movement4DStatus);
             boolean deviceCheck = (bytes[11] & 0x01) == 1;
             /*进入自检界面*/
             if (deviceCheck) {
@@ -152,8 +152,8 @@ public class AdvancePresenterImpl implements AdvanceContract.Presenter {
             advanceView.time(AppUtil.parseTime(armchair.getRemainSeconds(), armchair.getRemainMinutes()));
             advanceView.setMassageArmchair(armchair);
             advanceView.heatFootState(armchair.getFootHeat());
-            advanceView.heatWistState(armchair.getWaistHeat());
-            advanceView.OxygenIonState(armchair.getOxygenIon());
+            advanceView.heatWaistState(armchair.getWaistHeat());
+            advanceView.oxygenIonState(armchair.getOxygenIon());
         }
     }
 

@@ -45,7 +45,7 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
     private static final int MODE_GASBAG_BTN = 6;
     private static final int MODE_LEG_SKILL = 7;
     private static final int GASBAG_POWER = 8;
-    private static final int MODE_WIAST_HEAT_STATE = 21;
+    private static final int MODE_WAIST_HEAT_STATE = 21;
     private static final int MODE_FOOT_HEAT_STATE = 22;
     private static final int MODE_OXY_STATE = 23;
     private TextView mTime, mCalf, mAir, mFoot, mHeat;
@@ -130,7 +130,7 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
                     // A value of 1 shows the waist heat overlay and selects the heat_bb icon,
                     // while other values hide and deselect them. The null check covers messages
                     // handled before initBodyViews.
-                    case MODE_WIAST_HEAT_STATE:
+                    case MODE_WAIST_HEAT_STATE:
                         if (frg.heatbagWaist != null) {
                             frg.heatbagWaist.setVisibility((int) msg.obj == 1 ? View.VISIBLE : View.GONE);
                         }
@@ -518,19 +518,19 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
             myHandler.obtainMessage(MODE_FOOT_HEAT_STATE, mFootHeat).sendToTarget();;
         }
     }
-    public void heatWistState(int index) {
+    public void heatWaistState(int index) {
         if (mWaistHeat != index) {
             Log.e("aaaaa","index=="+index);
             mWaistHeat = index;
             Log.e("aaaaa","mWaistHeat=="+mWaistHeat);
-            myHandler.obtainMessage(MODE_WIAST_HEAT_STATE, mWaistHeat).sendToTarget();
+            myHandler.obtainMessage(MODE_WAIST_HEAT_STATE, mWaistHeat).sendToTarget();
         }
     }
     /**
      * Posts only on a change. A value of 1 selects the active fylz icon, and any other value
      * selects the inactive one.
      */
-    public void OxygenIonState(int index) {
+    public void oxygenIonState(int index) {
         if (mOxygenIon != index) {
             Log.e("aaaaa","index=="+index);
             mOxygenIon = index;

@@ -48,7 +48,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
     private static final int MODE_MOVEMENT_4D = 9;
     private static final int MODE_SHOW_SKILLS = 10;
     private static final int MODE_FOOT_HEAT_STATE = 22;
-    private static final int MODE_WIAST_HEAT_STATE = 21;
+    private static final int MODE_WAIST_HEAT_STATE = 21;
     private static final int MODE_OXY_STATE = 23;
 
     private Resources mResource;
@@ -138,11 +138,11 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                     fragment.changeSkillIcon((String) msg.obj);
                     break;
                 // Any value other than 1 shows the off icon.
-                case MODE_WIAST_HEAT_STATE:
+                case MODE_WAIST_HEAT_STATE:
                     int has=(int)msg.obj;
-                    int wistId=has==1?R.mipmap.icon_bbjr_s:R.mipmap.icon_bbjr_n;
+                    int waistId=has==1?R.mipmap.icon_bbjr_s:R.mipmap.icon_bbjr_n;
                     try {
-                       AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mHeatBB,wistId);
+                       AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mHeatBB,waistId);
                     } catch (Exception e) {
                     }
                     break;
@@ -616,8 +616,8 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
 
     /**
      * This runs on the calling thread and touches views directly, so it must be called on the main
-     * thread. It shares mFootHeat, mWaistHeat and mOxygenIon with heatFootState, heatWistState and
-     * OxygenIonState. A state applied here therefore suppresses an identical later message from
+     * thread. It shares mFootHeat, mWaistHeat and mOxygenIon with heatFootState, heatWaistState and
+     * oxygenIonState. A state applied here therefore suppresses an identical later message from
      * those methods, and the reverse. Values other than 1 show the off icon.
      */
     public void updateMassageArmchair(MassageArmchair massageArmchair) {
@@ -638,15 +638,15 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
 
         if (mWaistHeat != massageArmchair.getWaistHeat()) {
             mWaistHeat = massageArmchair.getWaistHeat();
-            int wastId = -1;
+            int waistId = -1;
             if (massageArmchair.getWaistHeat() == 1) {
-                wastId = R.mipmap.icon_bbjr_s;
+                waistId = R.mipmap.icon_bbjr_s;
             } else {
-                wastId = R.mipmap.icon_bbjr_n;
+                waistId = R.mipmap.icon_bbjr_n;
             }
 
             try {
-                AppUtil.setTextDrawableTop(getResources(), mHeatBB, wastId);
+                AppUtil.setTextDrawableTop(getResources(), mHeatBB, waistId);
             } catch (Exception e) {
             }
         }
@@ -678,17 +678,17 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    public void heatWistState(int index) {
+    public void heatWaistState(int index) {
         if (mWaistHeat != index) {
             // 1: 开启  0:关闭
             Log.e("aaaaa", "index==" + index);
             mWaistHeat = index;
             Log.e("aaaaa", "mWaistHeat==" + mWaistHeat);
-            myHandler.obtainMessage(MODE_WIAST_HEAT_STATE, mWaistHeat).sendToTarget();
+            myHandler.obtainMessage(MODE_WAIST_HEAT_STATE, mWaistHeat).sendToTarget();
         }
     }
 
-    public void OxygenIonState(int index) {
+    public void oxygenIonState(int index) {
         if (mOxygenIon != index) {
             // 1: 开启  0:关闭
             Log.e("aaaaa", "index==" + index);
@@ -769,7 +769,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
      * 4D
      */
     private void movement4d(int movement) {
-        ProgramUtil.setmovement4d(movement, viewMovement4d);
+        ProgramUtil.setMovement4D(movement, viewMovement4d);
     }
 
 

@@ -10,8 +10,8 @@ import com.brinevan.project8701f.constants.Constants;
  */
 public class Program {
     /**
-     * type is PROGRAM_TYPE_FIXED for ordinary programs, PROGRAM_TYPE_ADVANCED for the advanced entry
-     * and PROGRAM_TYPE_ACHE for the ache entry.
+     * type is PROGRAM_TYPE_FIXED for ordinary programs, PROGRAM_TYPE_ADVANCED for the advanced
+     * entry and PROGRAM_TYPE_ACHE for the ache entry.
      */
     private int type = Constants.PROGRAM_TYPE_FIXED, id;
     private String command;

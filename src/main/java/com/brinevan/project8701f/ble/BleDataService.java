@@ -277,7 +277,8 @@ public class BleDataService extends Service {
             int state;
 
             BluetoothGattService service = gatt.getService(UUID.fromString(ZXUUIDS[0]));
-            // A failed discovery, or a device without the chair's service, counts as a dropped link.
+            // A failed discovery, or a device without the chair's service, counts as a dropped
+            // link.
             if (status != BluetoothGatt.GATT_SUCCESS || service == null) {
                 state = BleManager.DISCONNECTED;
                 BleManager.instance().setBleState(state);

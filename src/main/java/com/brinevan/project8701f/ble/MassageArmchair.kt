@@ -428,13 +428,13 @@ class MassageArmchair {
     /**
      * sn
      *
-     * @param Value
+     * @param value
      */
-    fun analyseDataSn(Value: String) {
+    fun analyseDataSn(value: String) {
         // Needs at least 39 characters. Characters 4 to 37 (34 in all) are passed on, and shorter
         // input leaves SN unchanged.
-        if (!TextUtils.isEmpty(Value) && Value.length > 38) {
-            val substring = Value.substring(4, 38)
+        if (!TextUtils.isEmpty(value) && value.length > 38) {
+            val substring = value.substring(4, 38)
             SN = HexUtil.convertHexToString(substring)
             Log.e("analyseDataSn", "SN==$SN")
         }

@@ -70,8 +70,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
     var isShowAche = true
 
     /**
-     * stateData CONNECT_FAIL means the link failed, DISCONNECTED resets the power icon, and CONNECTED
-     * closes the dialogs and sends the ID query. Other values are ignored.
+     * stateData CONNECT_FAIL means the link failed, DISCONNECTED resets the power icon, and
+     * CONNECTED closes the dialogs and sends the ID query. Other values are ignored.
      */
     override fun observeVM() {
         mViewModel.deviceList.observe(this) {
@@ -190,9 +190,9 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             dataBinding.curProgramLL.postDelayed(Runnable {
                 var instance: MassageArmchair = MassageArmchair.instance()
                 if (instance.pause != 1 && isAction) {
-                    setachebtnstate(instance.startAcheCheck == 1)
+                    setAcheBtnState(instance.startAcheCheck == 1)
                 } else {
-                    setachebtnstate(instance.startAcheCheck == 1)
+                    setAcheBtnState(instance.startAcheCheck == 1)
                 }
             }, 1200)
         }
@@ -580,7 +580,8 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                     return
                 }
                 val instance: MassageArmchair = MassageArmchair.instance()
-                // For a curProgram with the ACHE id only the command is written and no screen opens.
+                // For a curProgram with the ACHE id only the command is written and no screen
+                // opens.
                 if (instance.curProgram != null && instance.curProgram!!.id == ProgramUtil.ACHE) {
                     ProgramUtil.totalWriteValue("0A:200:00:00:00:00")
                     return
@@ -603,10 +604,10 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                         intent = Intent(this, AcheIngActivity::class.java)
                     }
                     startActivity(intent)
-                    setachebtnstate(false)
+                    setAcheBtnState(false)
                     return
                 }
-                setachebtnstate(true)
+                setAcheBtnState(true)
                 ProgramUtil.totalWriteValue("0A:200:00:00:00:00")
                 // Body data already reported lets the flow skip the body adjustment step and go
                 // straight to the ache screen.
@@ -651,6 +652,6 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         mViewModel.stopDevice(baseContext)
     }
 
-    private fun setachebtnstate(acheflag: Boolean) {
+    private fun setAcheBtnState(acheFlag: Boolean) {
     }
 }

@@ -20,9 +20,9 @@ public interface MainContract {
         void clearState();
 
         /**
-         * threeState is bit 0 of byte 4 of an AA08B1 frame, as the presenter parses it.
+         * powerOn is bit 0 of byte 4 of an AA08B1 frame, as the presenter parses it.
          */
-        void switchState(boolean threeState);
+        void switchState(boolean powerOn);
 
     }
 

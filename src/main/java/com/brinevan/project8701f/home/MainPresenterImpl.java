@@ -148,12 +148,12 @@ public class MainPresenterImpl implements MainContract.Presenter {
 
     @Override
     public void receiveData(String dataStr) {
-        // Byte 4 is hex characters 8–9. Example: "AA08B10001" gives data[4] = 0x01, so threeState
+        // Byte 4 is hex characters 8–9. Example: "AA08B10001" gives data[4] = 0x01, so powerOn
         // is true; "AA08B10002" gives false.
         if (dataStr.startsWith(BleCommands.RECEIVE_HEAD_1)){
             byte[] data = HexUtil.hexToByte(dataStr);
-            boolean threeState = (data[4]&0x01) == 1;
-            mainView.switchState(threeState);
+            boolean powerOn = (data[4]&0x01) == 1;
+            mainView.switchState(powerOn);
         }
     }
 }

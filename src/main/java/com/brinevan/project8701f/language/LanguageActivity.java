@@ -28,7 +28,7 @@ public class LanguageActivity extends DataBindBaseActivity<BaseViewModel, Activi
      * DataOutputStream.writeInt writes big-endian, always 4 bytes. Example: 258 gives {0x00, 0x00,
      * 0x01, 0x02}. Returns null if the write throws.
      */
-    public byte[] intTobyte2(int res) {
+    public byte[] intToBytes(int res) {
         // 一个byte数据占一个字节, 一个int数据占4个字节
         byte[] targets;
         ByteArrayOutputStream os = new ByteArrayOutputStream();

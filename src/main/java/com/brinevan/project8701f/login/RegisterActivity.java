@@ -107,10 +107,10 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
         }
 
         showWaitDialog();
-        RegisterRequestBean loginRequestBean = new RegisterRequestBean();
-        loginRequestBean.setUserName(email);
-        loginRequestBean.setPassword(password);
-        RetrofitManager.Companion.getINSTANCE().getMApiDatacallectService().register(loginRequestBean)
+        RegisterRequestBean registerRequestBean = new RegisterRequestBean();
+        registerRequestBean.setUserName(email);
+        registerRequestBean.setPassword(password);
+        RetrofitManager.Companion.getINSTANCE().getMApiDatacallectService().register(registerRequestBean)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LoginResponseBean>() {
@@ -160,9 +160,9 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
             return;
         }
         showWaitDialog();
-        ForgetPswBean loginRequestBean = new ForgetPswBean();
-        loginRequestBean.setAccount(email);
-        RetrofitManager.Companion.getINSTANCE().getMApiDatacallectService().forgetPsw(loginRequestBean)
+        ForgetPswBean forgetPswBean = new ForgetPswBean();
+        forgetPswBean.setAccount(email);
+        RetrofitManager.Companion.getINSTANCE().getMApiDatacallectService().forgetPsw(forgetPswBean)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {

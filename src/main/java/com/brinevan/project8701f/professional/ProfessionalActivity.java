@@ -47,15 +47,15 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
      * Set when an event asks for a program. Cleared once the chair reports that program running
      * and this screen navigates, so navigation happens only once per request.
      */
-    private boolean clickAutuoProgram;
+    private boolean clickAutoProgram;
 
     private MyHandler myHandler;
     /**
      * Starts at 0, so a first report of program 0 posts nothing; only changes redraw the pages.
      */
-    private int theIndex;
+    private int runningProgramId;
     /**
-     * Starts false; like theIndex, only a change of state posts a redraw.
+     * Starts false; like runningProgramId, only a change of state posts a redraw.
      */
     private boolean powerState;
     private UltraViewPager ultraViewPager;
@@ -113,17 +113,17 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
 
         ultraViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Pages are 0, 1 and 2; the default branch covers page 2 and any higher index.
-                switch (arg0) {
+                switch (position) {
                     case 0:
                         point1.setImageResource(R.mipmap.point_selected);
                         point2.setImageResource(R.mipmap.point);
@@ -158,18 +158,18 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent mMessageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // "finish" only closes the screen. Any other command is sent to the chair and arms the
         // navigation check in setMassageArmchair.
-        if ("finish".equals(mMessageEvent.getCommand())) {
+        if ("finish".equals(messageEvent.getCommand())) {
             Log.e("setMassageArmchair", "  onMessageEvent  finish=");
             finish();
         } else {
-            clickAutuoProgram = true;
+            clickAutoProgram = true;
             // Kept so that setMassageArmchair can skip the detail screen for this request.
-            isTag = mMessageEvent.isTag();
-            mCommand = mMessageEvent.getCommand();
-            presenter.sendCommand(mMessageEvent.getCommand());
+            isTag = messageEvent.isTag();
+            mCommand = messageEvent.getCommand();
+            presenter.sendCommand(messageEvent.getCommand());
         }
     }
 
@@ -182,8 +182,8 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
     public void showRunningProgram(int programId) {
         // Only a change of program is posted; the handler applies it on the thread that created
         // it.
-        if (theIndex != programId) {
-            this.theIndex = programId;
+        if (runningProgramId != programId) {
+            this.runningProgramId = programId;
             myHandler.obtainMessage(MODE_RUNNING_PROGRAM, programId).sendToTarget();
         }
     }
@@ -265,16 +265,16 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalCo
             }
         }
 
-        if (clickAutuoProgram) {
-            Log.e("setMassageArmchair", "clickAutuoProgram=" + clickAutuoProgram);
+        if (clickAutoProgram) {
+            Log.e("setMassageArmchair", "clickAutoProgram=" + clickAutoProgram);
             // Body check in progress leads to adjustment. A finished check leads to the detail
             // screen unless isTag was set. The flag is cleared first so only one screen is
             // started.
             if (massageArmchair.getBodyChecking() == 1 && massageArmchair.getAutoProgram() > 0) {
-                clickAutuoProgram = false;
+                clickAutoProgram = false;
                 startActivity(AdjustmentActivity.class);
             } else if (massageArmchair.getBodyChecked() == 1 && massageArmchair.getAutoProgram() > 0 && !isTag) {
-                clickAutuoProgram = false;
+                clickAutoProgram = false;
                 startActivity(ProfessionalDetailActivity.class);
             }
         }

@@ -19,7 +19,7 @@ public interface ProfessionalContract {
 
         void showPromptDialog(int resId);
 
-        void startActivity(Class claas);
+        void startActivity(Class cls);
 
         void setMassageArmchair(MassageArmchair massageArmchair);
     }

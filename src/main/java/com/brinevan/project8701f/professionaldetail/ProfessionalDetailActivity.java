@@ -55,7 +55,7 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
     private static final int MODE_MOVEMENT_4D = 0x09;
     private static final int MODE_PAUSE = 0x0A;
     private static final int MODE_FOOT_HEAT_STATE = 0x16;
-    private static final int MODE_WIAST_HEAT_STATE = 0x15;
+    private static final int MODE_WAIST_HEAT_STATE = 0x15;
     private static final int MODE_OXY_STATE = 0x17;
     private ProfessionalDetailPresenterImpl presenter;     // presenter
     private MyHandler myHandler;
@@ -77,7 +77,7 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
      * They start at 0 or false, so a first report equal to that default is dropped too. For
      * example, a first movementPosition(0) shows no back point.
      */
-    private int index, gasIndex, legSkillIndex, movement4D, gasbagPower, theIndex, mFootHeat, mWaistHeat, mOxygenIon;
+    private int index, gasIndex, legSkillIndex, movement4D, gasbagPower, runningProgramId, mFootHeat, mWaistHeat, mOxygenIon;
     private boolean pauseState, heatState, powerState, isInitOk;
     private int tabPosition;//针对不同的Tab右侧加减事件
     private String timeStr;//针对时间
@@ -507,23 +507,23 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void movement4D(final int searchId) { // 4D按摩档位
+    public void movement4D(final int level) { // 4D按摩档位
         // A report that arrives before the body views exist returns without touching the cache.
         // The same value reported after layout is therefore still shown.
-        if (searchId == movement4D || !isInitOk) {
+        if (level == movement4D || !isInitOk) {
             return;
         }
-        movement4D = searchId;
-        myHandler.obtainMessage(MODE_MOVEMENT_4D, searchId).sendToTarget();
+        movement4D = level;
+        myHandler.obtainMessage(MODE_MOVEMENT_4D, level).sendToTarget();
     }
 
     @Override
-    public void gasbagPower(final int searchId) {//气囊的按摩的力度
-        if (searchId == gasbagPower || !isInitOk) {
+    public void gasbagPower(final int power) {//气囊的按摩的力度
+        if (power == gasbagPower || !isInitOk) {
             return;
         }
-        gasbagPower = searchId;
-        myHandler.obtainMessage(GASBAG_POWER, searchId).sendToTarget();
+        gasbagPower = power;
+        myHandler.obtainMessage(GASBAG_POWER, power).sendToTarget();
     }
 
     @Override
@@ -540,20 +540,20 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
      * all five icons from the two bitmasks.
      */
     @Override
-    public void sixSkill(final int searchId, final int searchId2) { //按摩手法图标
+    public void sixSkill(final int sixWaveSkill, final int beforeAfter) { //按摩手法图标
         if (!isInitOk) {
             return;
         }
-        myHandler.obtainMessage(MODE_SKILLS, searchId, searchId2).sendToTarget();
+        myHandler.obtainMessage(MODE_SKILLS, sixWaveSkill, beforeAfter).sendToTarget();
     }
 
     @Override
-    public void showRunningProgram(final int theIndex) {
-        if (theIndex == this.theIndex || !isInitOk) {
+    public void showRunningProgram(final int programId) {
+        if (programId == runningProgramId || !isInitOk) {
             return;
         }
-        this.theIndex = theIndex;
-        myHandler.obtainMessage(MODE_RUNNING_PROGRAM, theIndex).sendToTarget();
+        runningProgramId = programId;
+        myHandler.obtainMessage(MODE_RUNNING_PROGRAM, programId).sendToTarget();
     }
 
     /**
@@ -561,30 +561,30 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
      * before its overlay exists. The oxygen report does not check it.
      */
     @Override
-    public void heatFootState(int temp) { //脚部加热状态
-        if (mFootHeat == temp || !isInitOk) {
+    public void heatFootState(int state) { //脚部加热状态
+        if (mFootHeat == state || !isInitOk) {
             return;
         }
-        mFootHeat = temp;
-        myHandler.obtainMessage(MODE_FOOT_HEAT_STATE, temp).sendToTarget();
+        mFootHeat = state;
+        myHandler.obtainMessage(MODE_FOOT_HEAT_STATE, state).sendToTarget();
     }
 
     @Override
-    public void heatWistState(int temp) { //腰带加热状态
-        if (mWaistHeat == temp || !isInitOk) {
+    public void heatWaistState(int state) { //腰带加热状态
+        if (mWaistHeat == state || !isInitOk) {
             return;
         }
-        mWaistHeat = temp;
-        myHandler.obtainMessage(MODE_WIAST_HEAT_STATE, temp).sendToTarget();
+        mWaistHeat = state;
+        myHandler.obtainMessage(MODE_WAIST_HEAT_STATE, state).sendToTarget();
     }
 
     @Override
-    public void OxygenIonState(int temp) { //氧离子状态
-        if (mOxygenIon == temp) {
+    public void oxygenIonState(int state) { //氧离子状态
+        if (mOxygenIon == state) {
             return;
         }
-        mOxygenIon = temp;
-        myHandler.obtainMessage(MODE_OXY_STATE, temp).sendToTarget();
+        mOxygenIon = state;
+        myHandler.obtainMessage(MODE_OXY_STATE, state).sendToTarget();
     }
 
     @Override
@@ -608,41 +608,41 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void movementPosition(final int searchId) { //背部按摩舒展点
-        if (searchId == index || !isInitOk) {
+    public void movementPosition(final int position) { //背部按摩舒展点
+        if (position == index || !isInitOk) {
             return;
         }
-        index = searchId;
-        myHandler.obtainMessage(MODE_MOVEMENT_POSITION, searchId).sendToTarget();
+        index = position;
+        myHandler.obtainMessage(MODE_MOVEMENT_POSITION, position).sendToTarget();
     }
 
     @Override
-    public void gasBagState(final int searchId) {
-        if (gasIndex == searchId || !isInitOk) {
+    public void gasBagState(final int state) {
+        if (gasIndex == state || !isInitOk) {
             return;
         }
-        gasIndex = searchId;
-        myHandler.obtainMessage(MODE_GASBAG_STATE, searchId).sendToTarget();
+        gasIndex = state;
+        myHandler.obtainMessage(MODE_GASBAG_STATE, state).sendToTarget();
     }
 
     @Override
-    public void legSkillState(final int searchId) {
-        if (searchId == legSkillIndex || !isInitOk) {
+    public void legSkillState(final int state) {
+        if (state == legSkillIndex || !isInitOk) {
             return;
         }
-        legSkillIndex = searchId;
-        myHandler.obtainMessage(MODE_LEG_SKILL, searchId).sendToTarget();
+        legSkillIndex = state;
+        myHandler.obtainMessage(MODE_LEG_SKILL, state).sendToTarget();
     }
 
     @Override
-    public void heatState(final boolean searchId) {
-        if (searchId == heatState || !isInitOk) {
+    public void heatState(final boolean on) {
+        if (on == heatState || !isInitOk) {
             return;
         }
-        heatState = searchId;
+        heatState = on;
         // Both messages go to the same handler in this order. The heat icon changes first, then
         // the current back point is redrawn with the heat or normal image.
-        myHandler.obtainMessage(MODE_HEAT, searchId).sendToTarget();
+        myHandler.obtainMessage(MODE_HEAT, on).sendToTarget();
         // 当切换加热模式重新展示一遍位置点
         myHandler.obtainMessage(MODE_MOVEMENT_POSITION, index).sendToTarget();
     }
@@ -672,17 +672,15 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
         gasFoot.setVisibility(massageArmchair.getGasFootIO() == 1 ? View.VISIBLE : View.GONE);
     }
 
-    private void showSkills(int temp, int temp2) {
+    private void showSkills(int state, int state2) {
         if (!isInitOk) {
             return;
         }
-        int state = temp;
-        int state2 = temp2;
 
-        // Each skill icon lights when any of its bits is set. In temp, bits 0, 1 and 3 mean knead,
-        // bit 2 means roll and bit 6 means shiatsu. In temp2, bits 2 and 3 also mean shiatsu, bits
-        // 0 and 1 mean clap, and bits 4 and 5 mean tap. For example, temp 0x04 with temp2 0x00
-        // lights only roll, and temp 0x00 with temp2 0x11 lights clap and tap.
+        // Each skill icon lights when any of its bits is set. In state, bits 0, 1 and 3 mean knead,
+        // bit 2 means roll and bit 6 means shiatsu. In state2, bits 2 and 3 also mean shiatsu,
+        // bits 0 and 1 mean clap, and bits 4 and 5 mean tap. For example, state 0x04 with state2
+        // 0x00 lights only roll, and state 0x00 with state2 0x11 lights clap and tap.
         boolean isKnead = (0X01 == (state & 0x01)) || (0X01 == ((state >> 1) & 0x01)) || (0X01 == ((state >> 3) & 0x01));
         skillKnead.setImageResource(isKnead ? R.mipmap.auto_control_knead : R.mipmap.auto_control_knead_pre);
         boolean isShiatsu = (0X01 == ((state >> 6) & 0x01)) || (0X01 == ((state2 >> 2) & 0x01)) || (0X01 == ((state2 >> 3) & 0x01));
@@ -734,7 +732,7 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
         if (!isInitOk) {
             return;
         }
-        ProgramUtil.setmovement4d(state, viewMovement4d);
+        ProgramUtil.setMovement4D(state, viewMovement4d);
     }
 
     private void gasBagPower(int power) {
@@ -776,8 +774,8 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showPromptDialog(int reson) {
-        showAlertDialog(reson);
+    public void showPromptDialog(int messageId) {
+        showAlertDialog(messageId);
     }
 
     /**
@@ -896,7 +894,7 @@ public class ProfessionalDetailActivity extends BaseActivity implements View.OnC
                     } catch (Exception e) {
                     }
                     break;
-                case MODE_WIAST_HEAT_STATE:
+                case MODE_WAIST_HEAT_STATE:
                     if (activity.heatbagWaist != null) {
                         activity.heatbagWaist.setVisibility((int) msg.obj == 1 ? View.VISIBLE : View.GONE);
                     }

@@ -77,20 +77,20 @@ public interface ProfessionalDetailContract {
         /**
          * 脚部加热
          */
-        void heatFootState(int massageArmchair);
+        void heatFootState(int state);
         /**
          * 腰部
          */
-        void heatWistState(int massageArmchair);
+        void heatWaistState(int state);
 
-        void  OxygenIonState(int massageArmchair);
+        void  oxygenIonState(int state);
 
         void startActivity();
 
         /**
          * Gets the high four bits of the same byte as gasbagPower, so the value is 0 to 15.
          */
-        void movement4D(int involca);
+        void movement4D(int level);
     }
 
     interface Presenter extends BasePresenter {

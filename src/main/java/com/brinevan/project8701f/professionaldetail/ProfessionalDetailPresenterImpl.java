@@ -100,8 +100,8 @@ public class ProfessionalDetailPresenterImpl implements AdvanceContract.Presente
             professionDetailView.time(AppUtil.parseTime(massageChair.getRemainSeconds(),massageChair.getRemainMinutes()));
             professionDetailView.setMassageArmchair(massageChair);
             professionDetailView.heatFootState(massageChair.getFootHeat());
-            professionDetailView.heatWistState(massageChair.getWaistHeat());
-            professionDetailView.OxygenIonState(massageChair.getOxygenIon());
+            professionDetailView.heatWaistState(massageChair.getWaistHeat());
+            professionDetailView.oxygenIonState(massageChair.getOxygenIon());
         }
     }
 

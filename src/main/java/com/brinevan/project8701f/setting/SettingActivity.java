@@ -43,8 +43,8 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
             startActivity(new Intent(this, LanguageActivity.class));
         } else if (id == R.id.tv_net) {
             // Network setup needs a saved login token. Without one, the user is asked to log in.
-            String user_token = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
-            if (TextUtils.isEmpty(user_token)) {
+            String userToken = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
+            if (TextUtils.isEmpty(userToken)) {
                 // The dialog is built once and reused on later taps.
                 if (mDialog == null) {
                     mDialog = new ComfirmDistoryDialog(this);
@@ -70,8 +70,8 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
         } else if (id == R.id.tv_loginout) {
             // This button toggles. With no token it opens login; otherwise it logs out by clearing
             // the token and the user id.
-            String user_token0 = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
-            if (TextUtils.isEmpty(user_token0)) {
+            String userToken = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
+            if (TextUtils.isEmpty(userToken)) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
                 SpUtil.set(SpUtil.USER_TOKEN, "");
@@ -104,8 +104,8 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
      * follow it.
      */
     private void checkIsLogin() {
-        String user_token0 = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
-        if (TextUtils.isEmpty(user_token0)) {
+        String userToken = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
+        if (TextUtils.isEmpty(userToken)) {
             mLlLogin.setVisibility(View.GONE);
             mLogout_login.setText(R.string.sign_up_in);
         } else {

@@ -66,16 +66,16 @@ public class AppUtil {
 
     /**
      * 获取字节位置的比特位
-     * @param type
-     * @param a
+     * @param hex
+     * @param index
      * @param position
      * @return
      */
-    public static String getByteInPosition( String type, int a, int position) {
-        // a is a byte index into the hex string, so it must be less than half its length. The
-        // result is "0" or "1", with position 0 as the lowest bit. For example, "0A" with a=0 and
-        // position=1 gives 1010 >>> 1 = 101, & 1 = "1".
-        byte b = HexUtil.hexToByte(type)[a];
+    public static String getByteInPosition( String hex, int index, int position) {
+        // index is a byte index into the hex string, so it must be less than half its length. The
+        // result is "0" or "1", with position 0 as the lowest bit. For example, "0A" with index=0
+        // and position=1 gives 1010 >>> 1 = 101, & 1 = "1".
+        byte b = HexUtil.hexToByte(hex)[index];
         return String.valueOf(b >>> position & 1);
     }
 
@@ -85,12 +85,12 @@ public class AppUtil {
      */
     public static boolean isNormalClick() {
         long time = System.currentTimeMillis();
-        boolean method = time - lastClickTime >= MIN_CLICK_DELAY_TIME;
+        boolean isNormal = time - lastClickTime >= MIN_CLICK_DELAY_TIME;
 
         // The time is updated even when the click is rejected, so taps kept under 1000 ms apart
         // keep being rejected.
         lastClickTime = time;
-        return method;
+        return isNormal;
     }
 
     /**
@@ -135,9 +135,9 @@ public class AppUtil {
         }
 
         // Only the top task is asked for. Returns "" when there is no ActivityManager or no task.
-        List<ActivityManager.RunningTaskInfo> tas = am.getRunningTasks(1);
-        if (tas != null && tas.size() > 0) {
-            return tas.get(0).topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks != null && tasks.size() > 0) {
+            return tasks.get(0).topActivity.getClassName();
         }
         return "";
     }
@@ -162,25 +162,25 @@ public class AppUtil {
      * @return
      */
     public static List<Device> removeDuplicate(List<Device> list) {
-        List<Device> list1 = new ArrayList<>();
+        List<Device> result = new ArrayList<>();
         // The first element is seeded here. The loop below then skips it, because its address
         // matches. The first device for each address is kept, in input order.
         if(list != null && list.size() > 0){
-            list1.add(list.get(0));
+            result.add(list.get(0));
         }
-        for(Device p:list){
+        for(Device device:list){
             boolean exists = false;
-            for(Device p1:list1){
-                if(p.getDeviceAddress().equals(p1.getDeviceAddress())){
+            for(Device kept:result){
+                if(device.getDeviceAddress().equals(kept.getDeviceAddress())){
                     exists = true;
                     break;
                 }
             }
             if(!exists){
-                list1.add(p);
+                result.add(device);
             }
         }
-        return list1;
+        return result;
     }
 
 
@@ -250,20 +250,20 @@ public class AppUtil {
      * @param
      * @return
      */
-    public static String parseTime(int hh,int mm) {
+    public static String parseTime(int seconds,int minutes) {
         StringBuilder builder = new StringBuilder();
         builder.setLength(0);
-        // The minutes are written first, then the hours. For example, hh=5, mm=30 gives "30:05".
-        // Values of 100 or more are not trimmed.
-        if( mm < 10) {
+        // The minutes are written first, then the seconds. For example, seconds=5, minutes=30
+        // gives "30:05". Values of 100 or more are not trimmed.
+        if( minutes < 10) {
             builder.append("0");
         }
-        builder.append(mm);
+        builder.append(minutes);
         builder.append(":");
-        if(hh < 10) {
+        if(seconds < 10) {
             builder.append("0");
         }
-        builder.append(hh);
+        builder.append(seconds);
 
         return builder.toString();
     }

@@ -38,7 +38,7 @@ public class HexUtil {
         // and -1 becomes "ffffffff" then "FF".
         String stmp = Integer.toHexString(b);
         if (stmp.length() < 2){
-            stmp = toReturn0(2-(stmp.length()))+stmp;
+            stmp = zeros(2-(stmp.length()))+stmp;
         }else if (stmp.length() > 2){
             stmp = stmp.substring(stmp.length()-2,stmp.length());
         }
@@ -48,12 +48,12 @@ public class HexUtil {
 
 
 
-    private static String toReturn0(int s){
-        String rs="";
-        for(int i=0;i<s;i++){
-            rs+="0";
+    private static String zeros(int count){
+        String zeros="";
+        for(int i=0;i<count;i++){
+            zeros+="0";
         }
-        return rs;
+        return zeros;
     }
 
     public static byte[] hexToByte(String hexString){
@@ -109,26 +109,26 @@ public class HexUtil {
         String strings="";
         // 7B+A6+00 = 0x121, so this always yields "7BA60021".
         strings = addHexString(BleCommands.ID_QUERY);
-        String sss=BleCommands.ID_QUERY+strings.substring(strings.length()-2);
-        Log.i("tag","getCheckData 发送指令 = "+sss.toUpperCase(Locale.CHINA));
-        return sss.toUpperCase(Locale.CHINA);
+        String frame=BleCommands.ID_QUERY+strings.substring(strings.length()-2);
+        Log.i("tag","getCheckData 发送指令 = "+frame.toUpperCase(Locale.CHINA));
+        return frame.toUpperCase(Locale.CHINA);
     }
 
     private static String addHexString(String hexString){
         int j=0;
         // A trailing odd character is dropped. Each two-character pair is added as one unsigned
         // byte.
-        String[] commond =new String[hexString.length()/2];
+        String[] pairs =new String[hexString.length()/2];
         for(int i=0;i<hexString.length()/2;i++){
-            commond[i] = hexString.substring(j,j+2);
+            pairs[i] = hexString.substring(j,j+2);
             j=j+2;
         }
 
-        long ml=0;
-        for(int i=0;i<commond.length;i++){
-            ml+=Long.parseLong(commond[i], 16);
+        long sum=0;
+        for(int i=0;i<pairs.length;i++){
+            sum+=Long.parseLong(pairs[i], 16);
         }
-        return Long.toHexString(ml);
+        return Long.toHexString(sum);
     }
 
     /**

@@ -35,7 +35,7 @@ public class ProgramUtil {
         programList1.add(new Program("0A:142:00:00:00:00", R.string.waist_deep, R.drawable.program_waist_3,23,R.mipmap.waist_deep1_s));
         programList1.add(new Program("0A:143:00:00:00:00", R.string.waist_kidney,R.drawable.program_waist_4,24,R.mipmap.waist_deep2_s));
         //腰痛模式
-        Program home_ache=new Program("0A:200:01:00:00:00", R.string.ache_program, R.mipmap.home_ache,ACHE,R.mipmap.home_ache_select);
+        Program homeAche=new Program("0A:200:01:00:00:00", R.string.ache_program, R.mipmap.home_ache,ACHE,R.mipmap.home_ache_select);
         
         programList2.add(new Program("0A:136:00:00:00:00", R.string.neck_relax, R.drawable.program_neck_1,17,R.mipmap.neck_slight_s));
         programList2.add(new Program("0A:137:00:00:00:00", R.string.neck_recover,R.drawable.program_neck_2,18,R.mipmap.neck_focus_s));
@@ -67,7 +67,7 @@ public class ProgramUtil {
         programs.addAll(programList1);
         programs.addAll(programList2);
         programs.addAll(programList3);
-        programs.add(home_ache);
+        programs.add(homeAche);
     }
 
     public static Program getProgramById(int id) {
@@ -104,7 +104,7 @@ public class ProgramUtil {
         return programs;
     }
 
-    public static void setmovement4d(int program4dtype,ImageView imageView){//设置4d动图
+    public static void setMovement4D(int program4dtype,ImageView imageView){//设置4d动图
         // Values outside 0–4 leave the current image unchanged.
         switch (program4dtype){
             case 0:
@@ -128,51 +128,51 @@ public class ProgramUtil {
 
     }
 
-    public static void setTapSpeed(int TapSpeed,ImageView imageView_palpitate){//设置拍打速度图標
+    public static void setTapSpeed(int tapSpeed,ImageView imageView){//设置拍打速度图標
         // Values outside 0–5 leave the image unchanged. Uses the same icon set as setKneadPower.
-        switch (TapSpeed){
+        switch (tapSpeed){
             case 0:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5);
                 break;
             case 1:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_1);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_1);
                 break;
             case 2:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_2);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_2);
                 break;
             case 3:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_3);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_3);
                 break;
             case 4:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_4);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_4);
                 break;
             case 5:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_5);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_5);
                 break;
             default:
                 break;
         }
     }
 
-    public static void setKneadPower(int KneadPower,ImageView imageView_palpitate){//设置揉捏力度图标
-        switch (KneadPower){
+    public static void setKneadPower(int kneadPower,ImageView imageView){//设置揉捏力度图标
+        switch (kneadPower){
             case 0:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5);
                 break;
             case 1:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_1);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_1);
                 break;
             case 2:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_2);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_2);
                 break;
             case 3:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_3);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_3);
                 break;
             case 4:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_4);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_4);
                 break;
             case 5:
-                imageView_palpitate.setImageResource(R.mipmap.auto_control_adjust5_5);
+                imageView.setImageResource(R.mipmap.auto_control_adjust5_5);
                 break;
             default:
                 break;
@@ -191,13 +191,11 @@ public class ProgramUtil {
 
     //发送指令
     public static void totalWriteWifiValue(String commands) {
-        // sss is built only for the logs below. The frame that is sent is built again by a second
-        // call with the same input.
-        String  sss=HexUtil.toWifiCommand(commands);
+        String  frame=HexUtil.toWifiCommand(commands);
         Log.e("totalWriteWifiValue","commands = "+commands+"长度="+commands.length());
-        Log.e("totalWriteWifiValue","sss = "+sss+"长度="+sss.length());
+        Log.e("totalWriteWifiValue","frame = "+frame+"长度="+frame.length());
         if(BleManager.instance() != null && BleManager.instance().getBleDataService() != null) {
-            BleManager.instance().getBleDataService().writeValue(HexUtil.toWifiCommand(commands));
+            BleManager.instance().getBleDataService().writeValue(frame);
         }
     }
 

@@ -58,7 +58,7 @@ public class SkillUtil {
      * returned earlier for the same mode therefore changes under its holder. Any mode outside 0 to
      * 2 gets the full list. Callers share the returned instances, so edits to them persist.
      */
-    public static List<Skill> getProgramList(int zone, int mode) {
+    public static List<Skill> getProgramList(int languageStyle, int mode) {
         switch (mode) {
             case MODE_NECK:
                 // Clearing first keeps repeated calls at four entries rather than appending
@@ -102,7 +102,7 @@ public class SkillUtil {
                         R.mipmap.pop_knead_selected,
                         R.string.back_knead, "C5");
 
-                Skill backdownRoll = new Skill("0A:68:C2:00:00:00",
+                Skill backDownRoll = new Skill("0A:68:C2:00:00:00",
                         R.mipmap.pop_roll,
                         R.mipmap.pop_roll_selected,
                         R.string.back_roll_down, "C2");
@@ -113,7 +113,7 @@ public class SkillUtil {
 
                 skillListBack.add(backUpRoll);
                 skillListBack.add(backKnead);
-                skillListBack.add(backdownRoll);
+                skillListBack.add(backDownRoll);
                 skillListBack.add(backKneadShiatsu);
                 return skillListBack;
             case MODE_WAIST:
@@ -128,7 +128,7 @@ public class SkillUtil {
                         R.mipmap.pop_knead_selected,
                         R.string.waist_knead, "D5");
 
-                Skill waistRndRoll = new Skill("0A:68:D2:00:00:00",
+                Skill waistDownRoll = new Skill("0A:68:D2:00:00:00",
                         R.mipmap.pop_roll,
                         R.mipmap.pop_roll_selected,
                         R.string.waist_roll_down, "D2");
@@ -139,7 +139,7 @@ public class SkillUtil {
 
                 skillListWaist.add(waistRollUp);
                 skillListWaist.add(waistKnead);
-                skillListWaist.add(waistRndRoll);
+                skillListWaist.add(waistDownRoll);
                 skillListWaist.add(waistShiatsu);
                 return skillListWaist;
             case MODE_FULL:

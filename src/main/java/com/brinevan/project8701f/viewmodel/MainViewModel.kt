@@ -77,14 +77,13 @@ class MainViewModel : BaseViewModel(), BleDataService.LinkStateListener {
         instance.setTargetAddress(address)
         //正在连接
         loadState.value = LoadState.Loading()
-        var mBleDataService: BleDataService? = null
-        mBleDataService = instance.getBleDataService()   //获取service绑定信息
+        val bleDataService = instance.getBleDataService()   //获取service绑定信息
         // With no bound service, the service is bound only while Bluetooth is on. An existing
         // service reconnects to the new address instead. If Bluetooth is off and no service
         // exists, nothing links and the loading state ends.
-        if (instance.getBluetoothState() == BluetoothAdapter.STATE_ON && mBleDataService == null) {
+        if (instance.getBluetoothState() == BluetoothAdapter.STATE_ON && bleDataService == null) {
             instance.linkService(context)  //连接service服务
-        } else if (mBleDataService != null) {   //重新连接
+        } else if (bleDataService != null) {   //重新连接
             instance.reLinkService(address)
         } else {
             loadState.value = LoadState.Success()

@@ -20,7 +20,7 @@ class AcheBodyView : FrameLayout {
     /**
      * Replaced from R.color.color_b9 in initView before any part is tinted.
      */
-    var baseColorBoty = -0x777778
+    var baseColorBody = -0x777778
     var mode: PorterDuff.Mode = PorterDuff.Mode.SRC_ATOP
     lateinit var neckIv: ImageView//颈部
     lateinit var shoulderOutIv: ImageView//双肩
@@ -37,7 +37,7 @@ class AcheBodyView : FrameLayout {
     }
 
     private fun initView() {
-        baseColorBoty = resources.getColor(R.color.color_b9)
+        baseColorBody = resources.getColor(R.color.color_b9)
         // FrameLayout draws later children on top: bg, then bg2, then the six body parts.
         removeAllViews()
         bg = ImageView(context).apply {
@@ -55,42 +55,42 @@ class AcheBodyView : FrameLayout {
         //颈部
         neckIv = ImageView(context).apply {
             setImageResource(R.mipmap.ache_neck)
-            setColorFilter(baseColorBoty,mode)
+            setColorFilter(baseColorBody,mode)
             scaleType = this@AcheBodyView.scaleType
             addView(this)
         }
         //锁骨
         shoulderInIv = ImageView(context).apply {
             setImageResource(R.mipmap.ache_shoulder_in)
-            setColorFilter(baseColorBoty,mode)
+            setColorFilter(baseColorBody,mode)
             scaleType = this@AcheBodyView.scaleType
             addView(this)
         }
         //双肩
         shoulderOutIv = ImageView(context).apply {
             setImageResource(R.mipmap.ache_shoulder_out)
-            setColorFilter(baseColorBoty,mode)
+            setColorFilter(baseColorBody,mode)
             scaleType = this@AcheBodyView.scaleType
             addView(this)
         }
         //肩部
         shoulderIv = ImageView(context).apply {
             setImageResource(R.mipmap.ache_shoulder)
-            setColorFilter(baseColorBoty,mode)
+            setColorFilter(baseColorBody,mode)
             scaleType = this@AcheBodyView.scaleType
             addView(this)
         }
         //后背
         backIv = ImageView(context).apply {
             setImageResource(R.mipmap.ache_back)
-            setColorFilter(baseColorBoty,mode)
+            setColorFilter(baseColorBody,mode)
             scaleType = this@AcheBodyView.scaleType
             addView(this)
         }
         //腰椎
         waistIv = ImageView(context).apply {
             setImageResource(R.mipmap.ache_waist)
-            setColorFilter(baseColorBoty,mode)
+            setColorFilter(baseColorBody,mode)
             scaleType = this@AcheBodyView.scaleType
             addView(this)
         }
@@ -127,12 +127,12 @@ class AcheBodyView : FrameLayout {
         val isAll0 = value.all { it == 0 }  //全部都是0
         //全0
         if(isAll0){
-            neckIv.setColorFilter(baseColorBoty,mode)
-            shoulderInIv.setColorFilter(baseColorBoty,mode)
-            shoulderOutIv.setColorFilter(baseColorBoty,mode)
-            shoulderIv.setColorFilter(baseColorBoty,mode)
-            backIv.setColorFilter(baseColorBoty,mode)
-            waistIv.setColorFilter(baseColorBoty,mode)
+            neckIv.setColorFilter(baseColorBody,mode)
+            shoulderInIv.setColorFilter(baseColorBody,mode)
+            shoulderOutIv.setColorFilter(baseColorBody,mode)
+            shoulderIv.setColorFilter(baseColorBody,mode)
+            backIv.setColorFilter(baseColorBody,mode)
+            waistIv.setColorFilter(baseColorBody,mode)
             postInvalidate()
             return
         }
@@ -142,42 +142,42 @@ class AcheBodyView : FrameLayout {
             neckIv.setColorFilter(AppUtil.getBodyColor(context,value[0]),mode)
         } else {
             neckIv.visibility = View.VISIBLE
-            neckIv.setColorFilter(baseColorBoty,mode)
+            neckIv.setColorFilter(baseColorBody,mode)
         }
         if(value[1]>0){
             shoulderInIv.visibility = View.VISIBLE
             shoulderInIv.setColorFilter(AppUtil.getBodyColor(context,value[1]),mode)
         } else {
             shoulderInIv.visibility = View.VISIBLE
-            shoulderInIv.setColorFilter(baseColorBoty,mode)
+            shoulderInIv.setColorFilter(baseColorBody,mode)
         }
         if(value[2]>0){
             shoulderOutIv.visibility = View.VISIBLE
             shoulderOutIv.setColorFilter(AppUtil.getBodyColor(context,value[2]),mode)
         } else {
             shoulderOutIv.visibility = View.VISIBLE
-            shoulderOutIv.setColorFilter(baseColorBoty,mode)
+            shoulderOutIv.setColorFilter(baseColorBody,mode)
         }
         if(value[3]>0){
             shoulderIv.visibility = View.VISIBLE
             shoulderIv.setColorFilter(AppUtil.getBodyColor(context,value[3]),mode)
         } else {
             shoulderIv.visibility = View.VISIBLE
-            shoulderIv.setColorFilter(baseColorBoty,mode)
+            shoulderIv.setColorFilter(baseColorBody,mode)
         }
         if(value[4]>0){
             backIv.visibility = View.VISIBLE
             backIv.setColorFilter(AppUtil.getBodyColor(context,value[4]),mode)
         } else {
             backIv.visibility = View.VISIBLE
-            backIv.setColorFilter(baseColorBoty,mode)
+            backIv.setColorFilter(baseColorBody,mode)
         }
         if(value[5]>0){
             waistIv.visibility = View.VISIBLE
             waistIv.setColorFilter(AppUtil.getBodyColor(context,value[5]),mode)
         } else {
             waistIv.visibility = View.VISIBLE
-            waistIv.setColorFilter(baseColorBoty,mode)
+            waistIv.setColorFilter(baseColorBody,mode)
         }
         postInvalidate()
 

@@ -63,7 +63,7 @@ public class CarDashboardView extends View {
     //变化前的值，在变化动画的时候需要
     private float oldValue = 50;
     //大小变化的百分比
-    private float baifenbi = 1f;
+    private float sizeDivisor = 1f;
     //外圆环渐变
     private LinearGradient linearGradient;
     private int color1, color2, color3;
@@ -109,36 +109,36 @@ public class CarDashboardView extends View {
 
         // Stored as a float so the later divisions are floating point. For example, 40 px / 3
         // gives 13 px after truncation.
-        baifenbi = array.getInteger(0, 3);
+        sizeDivisor = array.getInteger(0, 3);
         title = array.getString(1);
         array.recycle();
-        reinitSizeBybaifenbi(null);
+        reinitSizeByDivisor(null);
 
         color1 = getResources().getColor(R.color.color_51);
     }
 
     //尺寸是否已按百分比缩放过
-    boolean sibaifenbi = false;
+    boolean sizeDivided = false;
 
     /**
-     * Divides every pixel size by baifenbi. The flag makes every later call return at once, so
+     * Divides every pixel size by sizeDivisor. The flag makes every later call return at once, so
      * sizes are never shrunk twice. newConfig is not read.
      */
-    private void reinitSizeBybaifenbi(Configuration newConfig) {
-        if (!sibaifenbi) {
-            sibaifenbi = true;
+    private void reinitSizeByDivisor(Configuration newConfig) {
+        if (!sizeDivided) {
+            sizeDivided = true;
         } else {
             return;
         }
-        // The cast truncates toward zero, so any size smaller than baifenbi becomes 0.
-        externalPaintWidth = (int) (externalPaintWidth / baifenbi);
-        externalRadius = (int) (externalRadius / baifenbi);
-        outArcWidth = (int) (outArcWidth / baifenbi);
-        outArcValueWidth = (int) (outArcValueWidth / baifenbi);
-        outArcLess = (int) (outArcLess / baifenbi);
-        mStrokeWidth = (int) (mStrokeWidth / baifenbi);
-        inArcWidth = (int) (inArcWidth / baifenbi);
-        mOutSpStrokeWidth = (int) (mOutSpStrokeWidth / baifenbi);
+        // The cast truncates toward zero, so any size smaller than sizeDivisor becomes 0.
+        externalPaintWidth = (int) (externalPaintWidth / sizeDivisor);
+        externalRadius = (int) (externalRadius / sizeDivisor);
+        outArcWidth = (int) (outArcWidth / sizeDivisor);
+        outArcValueWidth = (int) (outArcValueWidth / sizeDivisor);
+        outArcLess = (int) (outArcLess / sizeDivisor);
+        mStrokeWidth = (int) (mStrokeWidth / sizeDivisor);
+        inArcWidth = (int) (inArcWidth / sizeDivisor);
+        mOutSpStrokeWidth = (int) (mOutSpStrokeWidth / sizeDivisor);
     }
 
     @Override
@@ -224,11 +224,11 @@ public class CarDashboardView extends View {
         mPaint.setShader(null);
         // Splits the track into thirds with integer division: 280/3 = 93, giving 2° marks at 223°
         // and 316°. The loop skips i = 0 and 3, so the ends get no mark.
-        int dct_0 = (mEndAngle - mStartAngle) / 3;
+        int markSpacing = (mEndAngle - mStartAngle) / 3;
         mPaint.setColor(Color.parseColor("#FF072D5A"));
         for (int i = 1; i < 3; i++) {
             canvas.drawArc(left, top, right, bottom,
-                    mStartAngle + 90 + dct_0 * i, 2f, false, mPaint);
+                    mStartAngle + 90 + markSpacing * i, 2f, false, mPaint);
         }
 
         int inArcMarginLeft = outArcLess + outArcWidth + dp2px(5);

@@ -27,10 +27,10 @@ public class SoftApPopwindow extends PopupWindow {
     private Context mContext;
 
 
-    public SoftApPopwindow(Context context, List<ScanResult> softAppoint, SoftApPopwindowAdapter.OnItemClickListener onItemClickListener) {
+    public SoftApPopwindow(Context context, List<ScanResult> scanResults, SoftApPopwindowAdapter.OnItemClickListener onItemClickListener) {
         super(context);
         this.mContext = context;
-        this.data = softAppoint;
+        this.data = scanResults;
         init(onItemClickListener);
     }
 
@@ -79,8 +79,8 @@ public class SoftApPopwindow extends PopupWindow {
     /**
      * Height is only recalculated on the next show, not here.
      */
-    public void update(List<ScanResult> softAppoint) {
-        this.data = softAppoint;
+    public void update(List<ScanResult> scanResults) {
+        this.data = scanResults;
         if (adapter != null) {
             adapter.update(data);
         }

@@ -56,7 +56,7 @@ public class AcheCheckTest extends AppTestBase {
         assertEquals(new PorterDuffColorFilter(AppUtil.getBodyColor(app, 1), PorterDuff.Mode.SRC_ATOP), body.getNeckIv().getColorFilter());
         chair.acheResults[0] = 0;
         pass(1000);
-        assertEquals(new PorterDuffColorFilter(body.getBaseColorBoty(), PorterDuff.Mode.SRC_ATOP), body.getNeckIv().getColorFilter());
+        assertEquals(new PorterDuffColorFilter(body.getBaseColorBody(), PorterDuff.Mode.SRC_ATOP), body.getNeckIv().getColorFilter());
     }
 
     @Test
