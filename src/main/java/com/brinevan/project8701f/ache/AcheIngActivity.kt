@@ -190,7 +190,6 @@ class AcheIngActivity : DataBindBaseActivity<BaseViewModel, ActivityAcheIngBindi
     /**
      * 返回监听
      */
-    @Override
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Back is handled on key up and consumed, so the parent handler never sees it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -32,8 +32,7 @@ public class AdjustPresenterImpl implements AdjustContract.Presenter {
     @Override
     public void sendCommand(String command) {
         if (bleDataService != null) {
-            String commandStr = HexUtil.toSingleCommand(command);
-            bleDataService.writeValue(commandStr);
+            bleDataService.writeValue(HexUtil.toSingleCommand(command));
         }
     }
 

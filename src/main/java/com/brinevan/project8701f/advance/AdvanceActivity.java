@@ -101,8 +101,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         // This adapter starts without a list; upDateSectionSkill fills the panel later. A click
         // sends the skill's command and closes the panel.
         adapter.setOnItemClicker(skill -> {
-            String command = skill.getCommand();
-            presenter.sendCommand(command);
+            presenter.sendCommand(skill.getCommand());
             setSkillLayoutVisibility(false);
         });
 
@@ -166,7 +165,6 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     public void fragmentReplace(int containerId, Fragment instance, boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        instance.getClass().getSimpleName();
         fragmentTransaction.replace(R.id.fragmentContainer, instance).commit();
     }
     @Override
@@ -337,8 +335,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
             adapter.setSkillsList(list);
             recycleView.setAdapter(adapter);
             adapter.setOnItemClicker(skill -> {
-                String command = skill.getCommand();
-                presenter.sendCommand(command);
+                presenter.sendCommand(skill.getCommand());
                 setSkillLayoutVisibility(false);
             });
         }
@@ -390,8 +387,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
         }
         recycleView.setAdapter(adapter);
         adapter.setOnItemClicker(skill -> {
-            String command = skill.getCommand();
-            presenter.sendCommand(command);
+            presenter.sendCommand(skill.getCommand());
             setSkillLayoutVisibility(false);
         });
     }

@@ -515,7 +515,7 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
             Log.e("aaaaa","index=="+index);
             mFootHeat = index;
             Log.e("aaaaa","mFootHeat=="+mFootHeat);
-            myHandler.obtainMessage(MODE_FOOT_HEAT_STATE, mFootHeat).sendToTarget();;
+            myHandler.obtainMessage(MODE_FOOT_HEAT_STATE, mFootHeat).sendToTarget();
         }
     }
     public void heatWaistState(int index) {
@@ -535,7 +535,7 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
             Log.e("aaaaa","index=="+index);
             mOxygenIon = index;
             Log.e("aaaaa","mFootHeat=="+mOxygenIon);
-            myHandler.obtainMessage(MODE_OXY_STATE, mOxygenIon).sendToTarget();;
+            myHandler.obtainMessage(MODE_OXY_STATE, mOxygenIon).sendToTarget();
         }
     }
 
@@ -690,7 +690,7 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
             Log.e("aaaaa","gasIndex=="+gasIndex);
             gasIndex = index;
             Log.e("aaaaa","onGasIndex=="+index);
-            myHandler.obtainMessage(MODE_GASBAG_STATE, index).sendToTarget();;
+            myHandler.obtainMessage(MODE_GASBAG_STATE, index).sendToTarget();
         }
     }
     /**

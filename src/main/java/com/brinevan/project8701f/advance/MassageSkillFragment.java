@@ -558,13 +558,11 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                 isLongClick = true;
                 switch (v.getId()) {
                     case R.id.position_up:
-                        String commandUp = "0A:49:00:00:00:00";
-                        controlMovement(commandUp);
+                        controlMovement("0A:49:00:00:00:00");
                         mPositionUp.setImageResource(R.mipmap.adjustment_up);
                         break;
                     case R.id.position_down:
-                        String command = "0A:50:00:00:00:00";
-                        controlMovement(command);
+                        controlMovement("0A:50:00:00:00:00");
                         mPositionDown.setImageResource(R.mipmap.adjustment_down);
                         break;
                 }
@@ -575,8 +573,7 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                 isLongClick = false;
                 mPositionUp.setImageResource(R.mipmap.adjustment_up);
                 mPositionDown.setImageResource(R.mipmap.adjustment_down);
-                String noCommand = "0A:00:00:00:00:00";
-                postCommandMessageEvent(noCommand);
+                postCommandMessageEvent("0A:00:00:00:00:00");
                 break;
         }
         // Consuming every event is what makes this view's ACTION_UP arrive here, so the repeat

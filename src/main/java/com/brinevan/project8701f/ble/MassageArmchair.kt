@@ -73,10 +73,8 @@ class MassageArmchair {
     var footHeat = 0 // 足部按摩 0 关闭 1 打开
     var safetyLock = 0 // 锁定控制 0：功能打开， 1：功能控制关闭
     var timeEnd = 0 // 定时结束标志
-    var otherFactoryCheck1 //其他 0：正常   1：通背与捶打连接异常
-    = 0
-    var otherFactoryCheck2 // 0：正常   1：内揉与塞脚连接异常
-    = 0
+    var otherFactoryCheck1 = 0 //其他 0：正常   1：通背与捶打连接异常
+    var otherFactoryCheck2 = 0 // 0：正常   1：内揉与塞脚连接异常
     var otherFactoryCheck3 = 0
     var bodyChecking = 0 // 存放进入人体探测状态（包含到位与未到位）
     var bodyChecked = 0 //  存放人体探测已到位状态
@@ -162,7 +160,7 @@ class MassageArmchair {
      */
     fun analyseDataB1(buffer: ByteArray) {
         //byte[]整理
-        power = (buffer[4].toInt() and 1).toByte().toInt() //1 开机  0 关机
+        power = buffer[4].toInt() and 1 //1 开机  0 关机
         // Kotlin gives infix ushr and "and" the same precedence, left to right, so this is (b ushr
         // 1) and 1. The mask also strips the sign extension from toInt(), so byte 0x80 read with
         // ushr 7 still yields 1.
@@ -173,7 +171,7 @@ class MassageArmchair {
         sheepMode = buffer[4].toInt() ushr 5 and 1 //0 关闭 1 打开
         safetyLock = buffer[4].toInt() ushr 6 and 1 // 锁定控制 0：功能打开， 1：功能控制关闭
         bleState = buffer[4].toInt() ushr 7 and 1 //蓝牙未连接--0，  蓝牙已连接--1
-        kneadInner = (buffer[5].toInt() and 1).toByte().toInt() // 内揉 0 关闭 1 打开
+        kneadInner = buffer[5].toInt() and 1 // 内揉 0 关闭 1 打开
         kneadOuter = buffer[5].toInt() ushr 1 and 1 // 外揉 0 关闭 1 打开
         manipulation = buffer[5].toInt() ushr 2 and 1 // 夹捏 0 关闭 1 打开
         knead = buffer[5].toInt() ushr 3 and 1 // 揉捏模式 0 关闭 1 打开
@@ -181,7 +179,7 @@ class MassageArmchair {
         press = buffer[5].toInt() ushr 5 and 1 //手压 0 关闭 1 打开
         chiropractic = buffer[5].toInt() ushr 6 and 1 //美式通背 0 关闭 1 打开
         spread = buffer[5].toInt() ushr 7 and 1 //肩部拉伸 0 关闭 1 打开
-        clapOne = (buffer[6].toInt() and 1).toByte().toInt() // 拍打一档按键 0 关闭 1 打开
+        clapOne = buffer[6].toInt() and 1 // 拍打一档按键 0 关闭 1 打开
         clapTwo = buffer[6].toInt() ushr 1 and 1 // 拍打2档按键 0 关闭 1 打开
         chiropracticOne = buffer[6].toInt() ushr 2 and 1 // 通背1档按键 0 关闭 1 打开
         chiropracticTwo = buffer[6].toInt() ushr 3 and 1 // 通背2档按键 0 关闭 1 打开
@@ -191,7 +189,7 @@ class MassageArmchair {
 
         handControlSwedenOne = buffer[6].toInt() ushr 6 and 1 // U型掌推1档 0 关闭 1 打开
         handControlSwedenTwo = buffer[6].toInt() ushr 7 and 1 // U型掌推2档 0 关闭 1 打开
-        gasShoulderIO = (buffer[7].toInt() and 1).toByte().toInt() // 气囊 0 打开 1 关闭
+        gasShoulderIO = buffer[7].toInt() and 1 // 气囊 0 打开 1 关闭
         gasArmLeftIO = buffer[7].toInt() ushr 1 and 1 // 气囊 0 打开 1 关闭
         gasArmRightIO = buffer[7].toInt() ushr 2 and 1 // 气囊 0 打开 1 关闭
         gasWaistIO = buffer[7].toInt() ushr 3 and 1 // 气囊 0 打开 1 关闭
@@ -200,8 +198,8 @@ class MassageArmchair {
         gasFootIO = buffer[7].toInt() ushr 6 and 1 // 气囊 0 打开 1 关闭
         // Packs bits 0–6 of byte 7 into one value. With only the shoulder and right-arm bits set,
         // it is 0x05.
-        gasIO = (buffer[7].toInt() and 0x7f).toByte().toInt() // 气囊 0 打开 1 关闭
-        waistHeatIO = (buffer[8].toInt() and 1).toByte().toInt() // 腰热 0 打开 1 关闭
+        gasIO = buffer[7].toInt() and 0x7f // 气囊 0 打开 1 关闭
+        waistHeatIO = buffer[8].toInt() and 1 // 腰热 0 打开 1 关闭
         footHeatIO = buffer[8].toInt() ushr 1 and 1 // 腿热 0 打开 1 关闭
         spot = buffer[8].toInt() ushr 2 and 1 // 单点模式 0 关闭 1 打开
         area = buffer[8].toInt() ushr 3 and 1 //局部捶打 0 关闭 1 打开
@@ -217,19 +215,19 @@ class MassageArmchair {
         11: 脚托停止/无动
          */
         legFootAdvance = buffer[8].toInt() ushr 6 and 3
-        gasLev = (buffer[9].toInt() and 0xf).toByte().toInt() //气囊档位
+        gasLev = buffer[9].toInt() and 0xf //气囊档位
         _3DLev = buffer[9].toInt() ushr 4 and 0xf
 
-        knockSpeed = (buffer[10].toInt() and 0xf).toByte().toInt() //捶打速度
+        knockSpeed = buffer[10].toInt() and 0xf //捶打速度
         xyzSpeed = buffer[10].toInt() ushr 4 and 0xf
-        bodyChecking = (buffer[11].toInt() and 1).toByte().toInt() // 人体探测状态：0-未开始， 1-进行中
+        bodyChecking = buffer[11].toInt() and 1 // 人体探测状态：0-未开始， 1-进行中
         bodyChecked = buffer[11].toInt() ushr 1 and 1 //人体探测已到位
         shoulderAdjust = buffer[11].toInt() ushr 2 and 1
         riseStatus = buffer[11].toInt() ushr 3 and 1 //是否升起
-        jxMassage = (buffer[12].toInt() and 1).toByte().toInt() // 捆绑控制 0-关闭， 1-打开
+        jxMassage = buffer[12].toInt() and 1 // 捆绑控制 0-关闭， 1-打开
         // This reads bit 0 of byte 12, the same bit as jxMassage, so the two fields always hold
         // the same value.
-        waistHeat = (buffer[12].toInt() and 1).toByte().toInt() // 腰热
+        waistHeat = buffer[12].toInt() and 1 // 腰热
         footHeat = buffer[12].toInt() ushr 1 and 1 // 足部开关
         gasShoulder = buffer[12].toInt() ushr 2 and 1 // 气囊开关
         gasWaist = buffer[12].toInt() ushr 3 and 1 // 气囊开关
@@ -245,8 +243,7 @@ class MassageArmchair {
         // isPersonalMassageAll fails for them.
         jxHandProgram = buffer[14].toInt()
         autoProgram = buffer[15].toInt()
-        // The id is narrowed back to Byte and widened again, so negative values round-trip unchanged.
-        curProgram = ProgramUtil.getProgramById(autoProgram.toByte().toInt()) //设置当前智能程序
+        curProgram = ProgramUtil.getProgramById(autoProgram) //设置当前智能程序
         // This fallback reads xyzState, jxHandProgram, rubLegHand, waistHeat, kneadLegHand,
         // jxMassage and the gas flags. It must stay after all of them are assigned from this
         // frame, or it would mix old and new state.
@@ -265,11 +262,11 @@ class MassageArmchair {
                 }
             }
         }
-        legUpDownFlag = (buffer[16].toInt() and 1).toByte().toInt() //腿部运行方向与开始运行
+        legUpDownFlag = buffer[16].toInt() and 1 //腿部运行方向与开始运行
         legSpreadFlag = buffer[16].toInt() ushr 1 and 1
-        xCoordinate = (buffer[17].toInt() and 0xf).toByte().toInt() //通背坐标
+        xCoordinate = buffer[17].toInt() and 0xf //通背坐标
         zCoordinate = buffer[17].toInt() ushr 4 and 0xf
-        backRiseLegDown = (buffer[18].toInt() and 1).toByte().toInt() //通背上升腿放下
+        backRiseLegDown = buffer[18].toInt() and 1 //通背上升腿放下
         backDownLegRise = buffer[18].toInt() ushr 1 and 1 //通背下降腿抬起
         LegRise = buffer[18].toInt() ushr 2 and 1 //推腿
         LegDown = buffer[18].toInt() ushr 3 and 1 //收腿
@@ -323,7 +320,7 @@ class MassageArmchair {
         remainSeconds = buffer[8].toInt() // 剩余秒数
         remainMinutes = buffer[9].toInt() // 剩余分钟
         voiceAddress = buffer[10].toInt() // 语音地址
-        acheChecking = (buffer[11].toInt() and 1).toByte().toInt() //肩背检测中 0 关闭 1 打开
+        acheChecking = buffer[11].toInt() and 1 //肩背检测中 0 关闭 1 打开
         handleState = buffer[11].toInt() ushr 1 and 1 //手柄开关 0 关闭 1 打开
         // handleStateDef keeps the raw bit. handleState is inverted below, so startAcheCheck must
         // be computed from handleStateDef before that inversion.
@@ -349,7 +346,7 @@ class MassageArmchair {
         acheCheckResult_jjg = buffer[12].toInt() ushr 2 and 3 //检测结果
         acheCheckResult_bb = buffer[12].toInt() ushr 4 and 3 //检测结果
         acheCheckResult_yb = buffer[12].toInt() ushr 6 and 3 //检测结果
-        pShoulder_left_up = (buffer[13].toInt() and 1).toByte().toInt() //左肩向上开关
+        pShoulder_left_up = buffer[13].toInt() and 1 //左肩向上开关
         pShoulder_left_down = buffer[13].toInt() ushr 1 and 1 //左肩向下开关
         pShoulder_bothsides_up = buffer[13].toInt() ushr 2 and 1 //双肩向上开关
         pShoulder_bothsides_down = buffer[13].toInt() ushr 3 and 1 //双肩向下开关
@@ -357,7 +354,7 @@ class MassageArmchair {
         pShoulder_right_down = buffer[13].toInt() ushr 5 and 1 //右肩向下开关
         internal_knead_one = buffer[13].toInt() ushr 6 and 1 //内揉一档开关
         internal_knead_two = buffer[13].toInt() ushr 7 and 1 // 内揉 二档 0 关闭 1 打开
-        external_knead_one = (buffer[14].toInt() and 1).toByte().toInt() //外揉一档开关
+        external_knead_one = buffer[14].toInt() and 1 //外揉一档开关
         external_knead_two = buffer[14].toInt() ushr 1 and 1 // 外揉 二档 0 关闭 1 打开
         oxygenIon = buffer[14].toInt() ushr 3 and 1 //负氧离子 0 关闭 1 打开
         wifiStatus = buffer[14].toInt() ushr 5 and 1 //WIFI状态
@@ -378,7 +375,7 @@ class MassageArmchair {
         for (i in 4..13) {
             errCodeStr += buffer[i].toInt().toString()
         }
-        factoryAutoCheck = (buffer[14].toInt() and 1).toByte().toInt() //工厂自动检测 0:未进入，1:进入
+        factoryAutoCheck = buffer[14].toInt() and 1 //工厂自动检测 0:未进入，1:进入
         factoryHandCheck = buffer[14].toInt() ushr 1 and 1 //工厂手动检测 0:没有进入，1:进入
         otherFactoryCheck1 = buffer[14].toInt() ushr 2 and 1 //其他 0：正常   1：异常
         otherFactoryCheck2 = buffer[14].toInt() ushr 3 and 1 // 0：正常   1：异常
@@ -386,7 +383,7 @@ class MassageArmchair {
         noTimeCopy = buffer[14].toInt() ushr 5 and 1
         tgCopy = buffer[14].toInt() ushr 6 and 1
         lifeCopy = buffer[14].toInt() ushr 7 and 1
-        otherCopy1 = (buffer[15].toInt() and 1).toByte().toInt()
+        otherCopy1 = buffer[15].toInt() and 1
         otherCopy2 = buffer[15].toInt() ushr 1 and 1
         otherCopy3 = buffer[15].toInt() ushr 2 and 1
         packageProgram = buffer[15].toInt() ushr 3 and 1 //套餐程序 0:非套餐程序  1：套餐程序

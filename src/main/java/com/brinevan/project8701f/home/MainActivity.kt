@@ -205,7 +205,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             if (instance.remainSeconds == 0 && instance.remainMinutes == 0) {
                 dataBinding.curProgramLL.visibility = View.GONE
                 var bean = ProgramListBean()
-                NewCollectDataUtil.getInstance().startProgramEvent(bean, false);
+                NewCollectDataUtil.getInstance().startProgramEvent(bean, false)
                 return
             } else {
                 dataBinding.curProgramLL.visibility = View.VISIBLE
@@ -392,14 +392,14 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
 
     //点击选项
     private fun clickSelect(toClass: Class<out Any?>) {
         if (BleManager.instance().bleState != BleManager.CONNECTED) {
-            doNext();
+            doNext()
         } else {
             if (powerState) {
                 startActivity(Intent(this, toClass))
@@ -491,8 +491,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             }
 
         } else {
-            var data = HexUtil.toSingleCommand("0A:1:00:00:00:00")
-            BleManager.instance().getBleDataService().writeValue(data) //写主机数据
+            BleManager.instance().getBleDataService().writeValue(HexUtil.toSingleCommand("0A:1:00:00:00:00")) //写主机数据
         }
     }
 
@@ -506,16 +505,14 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             R.id.power -> {
                 //开关机校验
                 if (BleManager.instance().bleState != BleManager.CONNECTED) {
-                    doNext();
+                    doNext()
                 } else {
                     if (MassageArmchair.instance().power == 1) {
                         //关机
-                        var data = HexUtil.toSingleCommand("0A:1:00:00:00:00")
-                        BleManager.instance().bleDataService.writeValue(data) //写主机数据
+                        BleManager.instance().bleDataService.writeValue(HexUtil.toSingleCommand("0A:1:00:00:00:00")) //写主机数据
                     } else {
                         // 开机
-                        var data = HexUtil.toSingleCommand("0A:1:00:00:00:00")
-                        BleManager.instance().bleDataService.writeValue(data) //写主机数据
+                        BleManager.instance().bleDataService.writeValue(HexUtil.toSingleCommand("0A:1:00:00:00:00")) //写主机数据
                     }
                 }
             }
@@ -524,8 +521,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
                 // An ache check in progress takes priority over program routing. acheCheckedOk
                 // picks the end screen over the running one.
                 if (instance.startAcheCheck == 1) {
-                    val intent: Intent
-                    intent = if (instance.acheCheckedOk == 1) {
+                    val intent = if (instance.acheCheckedOk == 1) {
                         Intent(this, AcheEndActivity::class.java)
                     } else {
                         Intent(this, AcheIngActivity::class.java)
@@ -557,7 +553,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             }
             R.id.advanced_massage -> {
                 if (BleManager.instance().bleState != BleManager.CONNECTED) {
-                    doNext();
+                    doNext()
                 } else {
                     if (powerState) {
                         clickSelect(AdvanceActivity::class.java)
@@ -572,7 +568,7 @@ class MainActivity : DataBindBaseActivity<MainViewModel, ActivityMainBinding>(),
             R.id.acheTv -> {
 
                 if (BleManager.instance().bleState != BleManager.CONNECTED) {
-                    doNext();
+                    doNext()
                     return
                 }
                 if (!powerState) {

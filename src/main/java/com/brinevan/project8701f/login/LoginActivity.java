@@ -59,8 +59,8 @@ public class LoginActivity extends DataBindBaseActivity<BaseViewModel, ActivityL
         findViewById(R.id.tv_sign_up).setOnClickListener(this);
         findViewById(R.id.tv_forgot_psd).setOnClickListener(this);
         findViewById(R.id.iv_ok).setOnClickListener(this);
-        etEmail = (EditText) findViewById(R.id.ed_email);
-        etPsw = (EditText) findViewById(R.id.ed_pwd);
+        etEmail = findViewById(R.id.ed_email);
+        etPsw = findViewById(R.id.ed_pwd);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class RegisterActivity extends DataBindBaseActivity<BaseViewModel, Activi
         // Values other than 0 and 1 get the reset title and the reset action, but the password
         // field stays visible because only 1 hides it.
         from = getIntent().getIntExtra("from", 0);
-        etEmail = (EditText) findViewById(R.id.ed_email);
-        etPsw = (EditText) findViewById(R.id.ed_pwd);
+        etEmail = findViewById(R.id.ed_email);
+        etPsw = findViewById(R.id.ed_pwd);
         ((TextView) findViewById(R.id.tv_title)).setText(from == 0 ? getString(R.string.register) : getString(R.string.forgot_psd));
         if (from == 1) {
             // Password reset needs only the email, so the password field is hidden.

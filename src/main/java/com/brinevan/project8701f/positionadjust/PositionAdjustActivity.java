@@ -95,7 +95,7 @@ public class PositionAdjustActivity extends BaseActivity implements PositionAdju
         mLegDown.setOnClickListener(this);
         mSmallLegUp.setOnClickListener(this);
         mSmallLegDown.setOnClickListener(this);
-        mRestoreBtn = (TextView) findViewById(R.id.btn_restore);
+        mRestoreBtn = findViewById(R.id.btn_restore);
         mRestoreBtn.setOnClickListener(this);
         mZeroGravityBtn.setOnClickListener(this);
         mLedBtn.setOnClickListener(this);

@@ -59,8 +59,7 @@ public class PositionAdjustPresenterImpl implements PositionAdjustContract.Prese
     @Override
     public void sendCommand(String command) {
         if (bleDataService != null) {
-            String commandBytes = HexUtil.toSingleCommand(command);
-            bleDataService.writeValue(commandBytes);
+            bleDataService.writeValue(HexUtil.toSingleCommand(command));
         }
     }
 

@@ -129,13 +129,12 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
         findViewById(R.id.tv_net).setOnClickListener(this);
         mLlLogin = findViewById(R.id.ll_login);
         findViewById(R.id.tv_distory_acount).setOnClickListener(this);
-        mLogout_login = (TextView) findViewById(R.id.tv_loginout);
+        mLogout_login = findViewById(R.id.tv_loginout);
         mLogout_login.setOnClickListener(this);
         String versionName = AppUtil.getVersionName(this);
         TextView about = findViewById(R.id.tv_about);
         // Shows the version with a V prefix, for example "1.2" becomes "V1.2".
-        String v = "V" + versionName;
-        about.setText(v);
+        about.setText("V" + versionName);
         checkIsLogin();
     }
 

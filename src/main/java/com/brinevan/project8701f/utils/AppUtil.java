@@ -152,7 +152,7 @@ public class AppUtil {
     public static void showToast(Context context, String msg) {
         try {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        }catch (Exception e){};
+        }catch (Exception e){}
 
     }
 
@@ -209,14 +209,12 @@ public class AppUtil {
      * @return GPS状态
      */
     public static boolean checkGPSIsOpen(Context context) {
-        boolean isOpen;
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null){
             return false;
         }
         // Only the GPS provider is checked. Network location being on does not count.
-        isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     // 获取当前本地apk的版本

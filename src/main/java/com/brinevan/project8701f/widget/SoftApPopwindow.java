@@ -56,7 +56,7 @@ public class SoftApPopwindow extends PopupWindow {
                     setHeight(anchorViewHeight * data.size());
                 }
             } else {
-                setHeight(anchorViewHeight * 1);
+                setHeight(anchorViewHeight);
             }
 
             showAsDropDown(anchorView, 0, 0);
