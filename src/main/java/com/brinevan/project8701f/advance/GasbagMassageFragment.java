@@ -647,8 +647,8 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
         gasFoot.setVisibility(instance.getGasFootIO() == 1 ? View.VISIBLE : View.GONE);
     }
 
-    private void gasBagPower(int p) {
-        ProgramUtil.setKneadPower(p, viewGasbagPower);
+    private void gasBagPower(int power) {
+        ProgramUtil.setKneadPower(power, viewGasbagPower);
     }
 
     /**
@@ -697,9 +697,9 @@ public class GasbagMassageFragment extends Fragment implements View.OnClickListe
      * This setter has no change check of its own; showSkills does the filtering on the main
      * thread. It posts only after init.
      */
-    public void skillState(int index, int index2) {
+    public void skillState(int sixWaveSkill, int beforeAfter) {
         if (isInitOk) {
-            myHandler.obtainMessage(MODE_SKILLS, index, index2).sendToTarget();
+            myHandler.obtainMessage(MODE_SKILLS, sixWaveSkill, beforeAfter).sendToTarget();
         }
     }
     public void btnGasState(int state) {

@@ -139,26 +139,26 @@ public class MassageSkillFragment extends Fragment implements View.OnClickListen
                     break;
                 // Any value other than 1 shows the off icon.
                 case MODE_WAIST_HEAT_STATE:
-                    int has=(int)msg.obj;
-                    int waistId=has==1?R.mipmap.icon_bbjr_s:R.mipmap.icon_bbjr_n;
+                    int waistState=(int)msg.obj;
+                    int waistId=waistState==1?R.mipmap.icon_bbjr_s:R.mipmap.icon_bbjr_n;
                     try {
                        AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mHeatBB,waistId);
                     } catch (Exception e) {
                     }
                     break;
                 case MODE_FOOT_HEAT_STATE:
-                    int footHas=(int)msg.obj;
-                    int footHeat=footHas==1?R.mipmap.icon_jbjr_s:R.mipmap.icon_jbjr_n;
+                    int footState=(int)msg.obj;
+                    int footId=footState==1?R.mipmap.icon_jbjr_s:R.mipmap.icon_jbjr_n;
                     try {
-                        AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mHeatJB, footHeat);
+                        AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mHeatJB, footId);
                     } catch (Exception e) {
                     }
                     break;
                 case MODE_OXY_STATE:
-                    int oxyHas=(int)msg.obj;
-                    int oxyHeat=oxyHas==1?R.mipmap.icon_fylz_s:R.mipmap.icon_fylz_n;
+                    int oxyState=(int)msg.obj;
+                    int oxyId=oxyState==1?R.mipmap.icon_fylz_s:R.mipmap.icon_fylz_n;
                     try {
-                       AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mFylz, oxyHeat);
+                       AppUtil.setTextDrawableTop(fragment.getResources(), fragment.mFylz, oxyId);
                     } catch (Exception e) {
                     }
                     break;

@@ -49,9 +49,9 @@ public interface PositionAdjustContract {
         /**
          * 显示当前运行模式
          *
-         * @param ma 接收到的数据
+         * @param armchair 接收到的数据
          */
-        void setMassageArmchair(MassageArmchair ma);
+        void setMassageArmchair(MassageArmchair armchair);
 
         /**
          * Oxygen Ion

@@ -82,13 +82,13 @@ public class PositionAdjustPresenterImpl implements PositionAdjustContract.Prese
             positionAdjustView.ledState(((bytes[4] >>> 6) & 1) == 1);
         }
         /*显示当前的运行模式*/
-        MassageArmchair ma = MassageArmchair.Companion.instance();
+        MassageArmchair armchair = MassageArmchair.Companion.instance();
         // This runs for every frame, whatever its header, and reads the shared MassageArmchair
         // instance rather than this frame.
-        if (ma != null) {
-            positionAdjustView.setMassageArmchair(ma);
-            positionAdjustView.oxyState(ma.getOxygenIon());
-            positionAdjustView.replacing(ma.getReplacing());
+        if (armchair != null) {
+            positionAdjustView.setMassageArmchair(armchair);
+            positionAdjustView.oxyState(armchair.getOxygenIon());
+            positionAdjustView.replacing(armchair.getReplacing());
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.brinevan.project8701f.R;
-import com.brinevan.project8701f.advance.AdvanceContract;
 import com.brinevan.project8701f.ble.BleCommands;
 import com.brinevan.project8701f.ble.BleDataService;
 import com.brinevan.project8701f.ble.BleManager;
@@ -15,7 +14,7 @@ import com.brinevan.project8701f.utils.HexUtil;
 /**
  * 程序子定义界面处理类
  */
-public class ProfessionalDetailPresenterImpl implements AdvanceContract.Presenter {
+public class ProfessionalDetailPresenterImpl implements ProfessionalDetailContract.Presenter {
 
     private BleDataService bleDataService;
     private ProfessionalDetailContract.View professionDetailView;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SettingActivity extends DataBindBaseActivity<BaseViewModel, ActivitySettingBinding> implements View.OnClickListener {
 
-    private TextView mLogout_login;
+    private TextView mLogoutLogin;
     private View mLlLogin;
     private ComfirmDistoryDialog mComfirmDistoryDialog;
     private ComfirmDistoryDialog mDialog;
@@ -107,10 +107,10 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
         String userToken = (String) SpUtil.get(SpUtil.USER_TOKEN, "");
         if (TextUtils.isEmpty(userToken)) {
             mLlLogin.setVisibility(View.GONE);
-            mLogout_login.setText(R.string.sign_up_in);
+            mLogoutLogin.setText(R.string.sign_up_in);
         } else {
             mLlLogin.setVisibility(View.VISIBLE);
-            mLogout_login.setText(R.string.login_out);
+            mLogoutLogin.setText(R.string.login_out);
         }
     }
 
@@ -129,8 +129,8 @@ public class SettingActivity extends DataBindBaseActivity<BaseViewModel, Activit
         findViewById(R.id.tv_net).setOnClickListener(this);
         mLlLogin = findViewById(R.id.ll_login);
         findViewById(R.id.tv_distory_acount).setOnClickListener(this);
-        mLogout_login = findViewById(R.id.tv_loginout);
-        mLogout_login.setOnClickListener(this);
+        mLogoutLogin = findViewById(R.id.tv_loginout);
+        mLogoutLogin.setOnClickListener(this);
         String versionName = AppUtil.getVersionName(this);
         TextView about = findViewById(R.id.tv_about);
         // Shows the version with a V prefix, for example "1.2" becomes "V1.2".

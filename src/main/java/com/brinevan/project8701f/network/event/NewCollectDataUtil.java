@@ -114,9 +114,9 @@ public class NewCollectDataUtil {
                 case "0A:46:00:00:00:00":// 宽窄调节 加宽
                     // Widening reports the gear one above the value read, and only for 1 or 2, so
                     // the reported gear is 2 or 3. Any other reading sends nothing.
-                    int narrow1 = instance.getJxWidth();
-                    if (narrow1 == 1 || narrow1 == 2) {
-                        widthAdjustEvent(programListBean, narrow1 + 1);
+                    int width = instance.getJxWidth();
+                    if (width == 1 || width == 2) {
+                        widthAdjustEvent(programListBean, width + 1);
                     }
                     break;
                 case "0A:47:00:00:00:00":// 宽窄调节 变窄
@@ -346,8 +346,8 @@ public class NewCollectDataUtil {
         String command = programListBean.getCommand();
         // Type 4 always sends the placeholder. For type 3, a 6-character command is cut to its
         // first 4, e.g. "123456" becomes "1234". Other lengths and other types pass unchanged.
-        String command_safe = type == 4 ? "暂无程序" : (TextUtils.isEmpty(command) ? "暂无程序" : (type == 3 ? (command.length() == 6 ? command.substring(0, 4) : command) : command));
-        programEventBean.setProgram(command_safe);
+        String reportedCommand = type == 4 ? "暂无程序" : (TextUtils.isEmpty(command) ? "暂无程序" : (type == 3 ? (command.length() == 6 ? command.substring(0, 4) : command) : command));
+        programEventBean.setProgram(reportedCommand);
 
         //实体
         BaseEvent bean = new BaseEvent();
