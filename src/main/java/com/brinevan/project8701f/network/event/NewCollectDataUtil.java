@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.brinevan.project8701f.ble.MassageArmchair;
-import com.brinevan.project8701f.constants.Constants;
 import com.brinevan.project8701f.network.BaseResponse;
 import com.ogawa.base.network.RetrofitManager;
 
@@ -358,7 +357,7 @@ public class NewCollectDataUtil {
         bean.setCreateTime(System.currentTimeMillis());
         // Each event kind has its own code, EC0004 to EC0016. The server tells the events apart by
         // this code.
-        bean.setType(Constants.EVENT_ID_START_PROGRAM);
+        bean.setType(EventConstant.START_PROGRAM);
         bean.setEventValues(programEventBean);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -383,7 +382,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_SEAT_ADJUST);
+        bean.setType(EventConstant.SEAT_ADJUST);
         bean.setEventValues(seatEventBean);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -406,7 +405,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_LIGHT);
+        bean.setType(EventConstant.LIGHT);
         bean.setEventValues(lightEventBean);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -451,7 +450,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_POSITION);
+        bean.setType(EventConstant.POSITION);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -493,7 +492,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_WIDTH);
+        bean.setType(EventConstant.WIDTH);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -529,7 +528,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID__4D_STRENGTH);
+        bean.setType(EventConstant._4D_STRENGTH);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -565,7 +564,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_GAS_STRENGTH);
+        bean.setType(EventConstant.GAS_STRENGTH);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -601,7 +600,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_KNOCK_SPEED);
+        bean.setType(EventConstant.KNOCK_SPEED);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -637,7 +636,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_KNEAD_SPEED);
+        bean.setType(EventConstant.KNEAD_SPEED);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -685,7 +684,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_SENIOR_MASSAGE);
+        bean.setType(EventConstant.SENIOR_MASSAGE);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -734,7 +733,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_WARM);
+        bean.setType(EventConstant.WARM);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
@@ -773,7 +772,7 @@ public class NewCollectDataUtil {
         bean.setSn(serialNumber);
         bean.setImei(imeiNumber);
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setType(Constants.EVENT_ID_FOOT_ROLL);
+        bean.setType(EventConstant.FOOT_ROLL);
         bean.setEventValues(result);
         //调用接口
         statisticalOtherDefFun(bean);
