@@ -23,9 +23,9 @@ import com.brinevan.project8701f.antipinchdialog.AntiSafeDialogActivity
 import com.brinevan.project8701f.antipinchdialog.ShoulderDialogActivity
 import com.brinevan.project8701f.base.DataBindBaseActivity
 import com.brinevan.project8701f.bean.Device
-import com.brinevan.project8701f.constants.Constants
 import com.brinevan.project8701f.ble.BleManager
 import com.brinevan.project8701f.ble.MassageArmchair
+import com.brinevan.project8701f.constants.Constants
 import com.brinevan.project8701f.databinding.ActivityMainBinding
 import com.brinevan.project8701f.network.event.NewCollectDataUtil
 import com.brinevan.project8701f.network.event.ProgramListBean

@@ -93,9 +93,9 @@ public class HexUtil {
         String check = sum.substring(sum.length()-2,sum.length());
         // The statistics call gets the raw command and the framed one before the frame is
         // returned.
-        NewCollectDataUtil.getInstance().statisticaReceiveData(command,BleCommands.SEND_HEAD + strings + check);
-        command = BleCommands.SEND_HEAD + strings + check;
-        return command;
+        String frame = BleCommands.SEND_HEAD + strings + check;
+        NewCollectDataUtil.getInstance().statisticaReceiveData(command,frame);
+        return frame;
     }
 
     public  static String toWifiCommand(String command){
